@@ -1,0 +1,80 @@
+package com.obnedor.uscardmobilemexico.adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.obnedor.uscardmobilemexico.R;
+import com.obnedor.uscardmobilemexico.beans.HistoricRecharge;
+
+import java.util.List;
+
+import org.apache.commons.lang3.StringUtils;
+
+public class HistoricRechargeAdapter extends BaseAdapter {
+
+    Context context;
+    List<HistoricRecharge> rowItem;
+
+    public HistoricRechargeAdapter(Context context, List<HistoricRecharge> rowItem) {
+        this.context = context;
+        this.rowItem = rowItem;
+    }
+
+    /*private view holder class*/
+    static class ViewHolder {
+        TextView txtDate;
+        TextView txtNumber;
+        TextView txtAmount;
+    }
+
+    @Override
+    public int getCount() {
+        return rowItem.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return rowItem.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return rowItem.indexOf(getItem(position));
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        LayoutInflater mInflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.row_recharges_historic, parent, false);
+            holder = new ViewHolder();
+            holder.txtDate = (TextView) convertView.findViewById(R.id.viewHistoricRechargeDate);
+            holder.txtNumber = (TextView) convertView.findViewById(R.id.viewHistoricRechargeNumber);
+            holder.txtAmount = (TextView) convertView.findViewById(R.id.viewHistoricRechargeAmount);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        HistoricRecharge row_pos = rowItem.get(position);
+
+        if (StringUtils.isNotBlank(row_pos.getRgbcolor())) {
+            try {
+                holder.txtNumber.setTextColor(Color.parseColor(row_pos.getRgbcolor()));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        holder.txtDate.setText(row_pos.getDate());
+        holder.txtNumber.setText(row_pos.getNumber());
+        holder.txtAmount.setText(row_pos.getAmount());
+
+        return convertView;
+    }
+}
