@@ -19,7 +19,8 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class UscardMobileWS{
     public String NAMESPACE="http://ws.topupservice.example/";
-    public String url="http://u.topupservice.example:80/UscardMobileWS";
+    // The system property "UscardMobileWS.url" points the app at another server, such as a local stand-in.
+    public String url=System.getProperty("UscardMobileWS.url", "http://u.topupservice.example:80/UscardMobileWS");
     public int timeOut=60000;
     public IFensaLioEvents  eventHandler;
     public UscardMobileWS ()

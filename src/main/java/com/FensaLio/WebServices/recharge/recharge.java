@@ -3,6 +3,8 @@ package com.FensaLio.WebServices.recharge;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.FensaLio.WebServices.UscardMobileWS.WS_Enums;
+
 import java.util.List;
 
 import org.ksoap2.HeaderProperty;
@@ -48,7 +50,8 @@ public class recharge
 	public void setUrl (String url )
 	{ this.url = url;}
 	public IFensaLioEvents eventHandler;
-	public String url = 	"https://mobile.topup.example/ws/recharge.php";
+	// The system property "recharge.url" points the app at another server, such as a local stand-in.
+	public String url = 	System.getProperty("recharge.url", "https://mobile.topup.example/ws/recharge.php");
 	public int timeOut = 60000;
 	public WS_Enums.SoapProtocolVersion	soapVersion;
 	public String NAMESPACE =		"urn:recharge";

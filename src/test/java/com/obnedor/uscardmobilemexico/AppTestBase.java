@@ -1,0 +1,134 @@
+package com.obnedor.uscardmobilemexico;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.obnedor.uscardmobilemexico.app.App;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import topup.TopUpServer;
+
+/**
+ * Plays the device for the tests: a fresh stand-in server for each test, the manifest's
+ * permissions, a SIM, typing and clicking. Web service calls run their background part inline,
+ * so idling the main looper delivers each answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    public static final String DEVICE_ID = "356938035643809";
+    protected TopUpServer server;
+    protected Application app;
+
+    @Before
+    public void startDevice() throws Exception {
+        server = startServer();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECEIVE_SMS,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setDeviceId(DEVICE_ID);
+        shadowOf(tm).setSimSerialNumber("8952020000000000001");
+        App.getInstance().setUser(null);
+        App.getInstance().setNumber(null);
+        App.getInstance().setRegisterCode(null);
+        App.isValidated = false;
+        App.multiplesUsers = false;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The stand-in on a free port of this machine, with both service URLs pointed at it. */
+    public static TopUpServer startServer() throws Exception {
+        TopUpServer server = new TopUpServer(0, "stubs/server/seed.txt");
+        String base = "http://127.0.0.1:" + server.port();
+        System.setProperty("UscardMobileWS.url", base + "/UscardMobileWS");
+        System.setProperty("recharge.url", base + "/ws/recharge.php");
+        return server;
+    }
+
+    protected void setSimNumber(String number) {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(number);
+    }
+
+    protected static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent());
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Opens the activity a screen started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return open(expected, next);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Types key by key, so text watchers see each new character. */
+    protected static void type(Activity activity, int id, String text) {
+        EditText field = (EditText) activity.findViewById(id);
+        field.requestFocus();
+        for (char c : text.toCharArray())
+            field.append(String.valueOf(c));
+        idle();
+    }
+
+    protected static String dialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    protected static String error(Activity activity, int id) {
+        CharSequence error = ((EditText) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** The code in the last SMS the server sent to that number. */
+    protected String smsCodeSentTo(String number) {
+        for (int i = server.outbox.size() - 1; i >= 0; i--)
+            if (server.outbox.get(i).startsWith(number + ": "))
+                return server.outbox.get(i).replaceAll(".*code: ", "");
+        return null;
+    }
+}
