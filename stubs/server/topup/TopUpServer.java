@@ -463,13 +463,13 @@ public class TopUpServer {
 
     // ----------------------------------------------------------------- data
 
-    /** Remembers the code for the number and this device, and sends it by SMS. */
+    /** Remembers the number this device validates and its code, and sends the code by SMS. */
     private void sendCode(String device, String number, String code) throws Fault {
+        deviceNumbers.put(device, number);
         for (Map<String, String> account : usersOn(number))
             if ("Inactivo".equals(account.get("smsEstado")))
                 throw new Fault("08");
         pendingCodes.put(number, code);
-        deviceNumbers.put(device, number);
         String sms = number + ": plusrecarga code: " + code;
         outbox.add(sms);
         System.out.println("SMS to " + sms);
