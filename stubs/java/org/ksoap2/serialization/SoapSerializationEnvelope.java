@@ -77,7 +77,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         sb.append("</").append(name).append('>');
     }
 
-    /** Reads the response: a Fault becomes a SoapFault, anything else the body's first element. */
+    /** Reads the response: a Fault becomes a SoapFault, else the body's first element a SoapObject. */
     public void parse(String xml) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);
@@ -93,19 +93,21 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
             }
             bodyIn = new SoapFault(code, text);
         } else {
-            bodyIn = read(body);
+            bodyIn = readObject(body);
         }
+    }
+
+    private static SoapObject readObject(Node element) {
+        SoapObject object = new SoapObject(element.getNamespaceURI(), element.getLocalName());
+        for (Node child = firstElement(element); child != null; child = nextElement(child))
+            object.addProperty(child.getLocalName(), read(child));
+        return object;
     }
 
     /** An element with children is a SoapObject, a text element a SoapPrimitive, an empty one null. */
     private static Object read(Node element) {
-        Node child = firstElement(element);
-        if (child != null) {
-            SoapObject object = new SoapObject(element.getNamespaceURI(), element.getLocalName());
-            for (; child != null; child = nextElement(child))
-                object.addProperty(child.getLocalName(), read(child));
-            return object;
-        }
+        if (firstElement(element) != null)
+            return readObject(element);
         String text = element.getTextContent();
         return text.isEmpty() ? null : new SoapPrimitive(text);
     }

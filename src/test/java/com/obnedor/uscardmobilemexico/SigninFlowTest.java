@@ -56,6 +56,11 @@ public class SigninFlowTest extends AppTestBase {
     }
 
     private void receiveSms(String text) {
+        receiveSms(app, text);
+    }
+
+    /** Hands an incoming SMS to the receivers, as the radio does. */
+    static void receiveSms(android.content.Context app, String text) {
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
         sms.putExtra("pdus", new Object[]{deliverPdu("5550001234", text)});
         app.sendBroadcast(sms);
