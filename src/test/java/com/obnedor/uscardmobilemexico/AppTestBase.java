@@ -17,6 +17,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.obnedor.uscardmobilemexico.activities.SigninActivity;
 import com.obnedor.uscardmobilemexico.app.App;
 
 import java.time.Duration;
@@ -74,6 +75,20 @@ public abstract class AppTestBase {
         System.setProperty("UscardMobileWS.url", base + "/UscardMobileWS");
         System.setProperty("recharge.url", base + "/ws/recharge.php");
         return server;
+    }
+
+    protected String text(int id) {
+        return app.getString(id);
+    }
+
+    /** Fills the sign-in screen and presses its button. */
+    protected static SigninActivity signIn(String user, String password, String number) {
+        SigninActivity signin = open(SigninActivity.class);
+        type(signin, R.id.email, user);
+        type(signin, R.id.password, password);
+        type(signin, R.id.telephone, number);
+        click(signin, R.id.email_sign_in_button);
+        return signin;
     }
 
     protected void setSimNumber(String number) {

@@ -20,7 +20,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.obnedor.uscardmobilemexico.activities.MainActivity;
-import com.obnedor.uscardmobilemexico.activities.SigninActivity;
 import com.obnedor.uscardmobilemexico.app.App;
 import com.obnedor.uscardmobilemexico.fragments.DepositFragment;
 import com.obnedor.uscardmobilemexico.fragments.ProfileFragment;
@@ -38,21 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** MainActivity and its four sections, for a user signed in through the sign-in screen. */
 public class MainScreenTest extends AppTestBase {
 
-    private String text(int id) {
-        return app.getString(id);
-    }
-
-    private MainActivity signIn(String user, String password, String number) {
-        SigninActivity signin = open(SigninActivity.class);
-        type(signin, R.id.email, user);
-        type(signin, R.id.password, password);
-        type(signin, R.id.telephone, number);
-        click(signin, R.id.email_sign_in_button);
-        return follow(signin, MainActivity.class);
+    private MainActivity signedIn(String user, String password, String number) {
+        return follow(signIn(user, password, number), MainActivity.class);
     }
 
     private MainActivity maria() {
-        return signIn("maria", "maria123", "5512345678");
+        return signedIn("maria", "maria123", "5512345678");
     }
 
     private Fragment section(MainActivity main) {
@@ -211,12 +201,12 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void topUpWithoutBalanceIsRefusedUnderEachMode() {
-        MainActivity jose = signIn("jose", "jose123", "5587654321");
+        MainActivity jose = signedIn("jose", "jose123", "5587654321");
         fillTopUp(jose, R.id.ivTelcel, "$ 200.0", "5544332211", "5544332211", "Juan");
         click(jose, R.id.recharges_btn);
         assertEquals(text(R.string.recharges_no_balance), dialogMessage());
 
-        MainActivity carlos = signIn("carlos", "carlos123", "5555556666");
+        MainActivity carlos = signedIn("carlos", "carlos123", "5555556666");
         fillTopUp(carlos, R.id.ivTelcel, "$ 50.0", "5544332211", "5544332211", "Juan");
         click(carlos, R.id.recharges_btn);
         assertEquals(text(R.string.recharges_no_balance), dialogMessage());
@@ -271,11 +261,12 @@ public class MainScreenTest extends AppTestBase {
         Dialog detail = rechargeDialog();
         assertEquals("Juan", dialogText(detail, R.id.detail_recharge_name));
         assertEquals("6%", dialogText(detail, R.id.detail_recharge_discount));
+        assertEquals("$1.20", dialogText(detail, R.id.detail_recharge_profit));
     }
 
     @Test
     public void historyWithoutRechargesShowsOneRow() {
-        ListView list = history(signIn("jose", "jose123", "5587654321"));
+        ListView list = history(signedIn("jose", "jose123", "5587654321"));
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals("No hay recargas", row(list, 0, R.id.viewHistoricRechargeDate));
     }
@@ -344,7 +335,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void profileIsShownAndSaved() {
-        MainActivity main = show(signIn("carlos", "carlos123", "5555556666"), R.id.main_profile);
+        MainActivity main = show(signedIn("carlos", "carlos123", "5555556666"), R.id.main_profile);
         assertEquals("Carlos", ((EditText) main.findViewById(R.id.profile_name)).getText().toString());
         assertEquals("(555) 555 6666", ((EditText) main.findViewById(R.id.profile_telephone)).getText().toString());
         assertEquals(2, mails(main).size());
@@ -359,7 +350,7 @@ public class MainScreenTest extends AppTestBase {
         click(main, R.id.profile_btn_save);
         assertEquals("Su perfil se guardo correctamente", dialogMessage());
 
-        main = show(signIn("carlos", "carlos123", "5555556666"), R.id.main_profile);
+        main = show(signedIn("carlos", "carlos123", "5555556666"), R.id.main_profile);
         assertEquals("Díaz Ruiz", ((EditText) main.findViewById(R.id.profile_last_name)).getText().toString());
         assertEquals("otro@example.com", mails(main).get(1).getText().toString());
     }

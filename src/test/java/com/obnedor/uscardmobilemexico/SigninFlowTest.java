@@ -30,19 +30,6 @@ import org.junit.Test;
 public class SigninFlowTest extends AppTestBase {
     private static final String NEW_NUMBER = "5599998888";
 
-    private String text(int id) {
-        return app.getString(id);
-    }
-
-    private SigninActivity signIn(String user, String password, String number) {
-        SigninActivity signin = open(SigninActivity.class);
-        type(signin, R.id.email, user);
-        type(signin, R.id.password, password);
-        type(signin, R.id.telephone, number);
-        click(signin, R.id.email_sign_in_button);
-        return signin;
-    }
-
     /** Asks for a code on a number from the phone request screen. */
     private PhoneRequestActivity requestCode(String number) {
         PhoneRequestActivity request = open(PhoneRequestActivity.class);
