@@ -211,13 +211,9 @@ public class TopUpServer {
                 return logInNumber(device, number);
             case "sendSmsCode": return sendSmsCode(device, (String) p.get("registerCode"));
             case "getUsersByPhone": {
-                List<Map<String, String>> users = new ArrayList<>();
-                for (Map<String, String> account : usersOn(number)) {
-                    Map<String, String> user = new LinkedHashMap<>();
-                    for (String key : new String[]{"idusuario", "usuario", "nombres", "apellidos", "telefono"})
-                        user.put(key, account.get(key));
-                    users.add(user);
-                }
+                List<Map<String, Object>> users = new ArrayList<>();
+                for (Map<String, String> account : usersOn(number))
+                    users.add(userTO(account, null));
                 return users;
             }
             case "getUser": return getUser(device, number, Integer.parseInt((String) p.get("userId")),
@@ -262,15 +258,13 @@ public class TopUpServer {
 
     private Object doLogin(String device, String number, String registerCode, String numberValidated, String source) throws Fault {
         if (isBlank(number)) {
-            String[] session = null;
-            for (String[] s : sessions.values())
-                if (s[0].equals(device))
+            Map.Entry<Integer, String[]> session = null;
+            for (Map.Entry<Integer, String[]> s : sessions.entrySet())
+                if (s.getValue()[0].equals(device))
                     session = s;
             if (session == null)
                 throw new Fault("03");
-            for (Map.Entry<Integer, String[]> s : sessions.entrySet())
-                if (s.getValue() == session)
-                    return userTO(accountById(session[1]), String.valueOf(s.getKey()));
+            return userTO(accountById(session.getValue()[1]), String.valueOf(session.getKey()));
         }
         if (!number.matches("\\d{10}"))
             throw new Fault("10");
