@@ -12,14 +12,13 @@ public class SoapEnvelope {
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
     public static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
-    public final int version;
     public Element[] headerOut;
     public Object bodyOut;
     /** The parsed response body: a SoapFault, or the SoapObject of the response element. */
     public Object bodyIn;
 
+    /** SOAP 1.1 is the one version written, whatever is asked. */
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 
     public void setOutputSoapObject(Object soapObject) {

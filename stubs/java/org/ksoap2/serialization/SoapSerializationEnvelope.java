@@ -84,14 +84,11 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         Document document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
         Node body = firstElement(document.getElementsByTagNameNS(ENV, "Body").item(0));
         if ("Fault".equals(body.getLocalName())) {
-            String code = null, text = null;
-            for (Node n = firstElement(body); n != null; n = nextElement(n)) {
-                if ("faultcode".equals(n.getLocalName()))
-                    code = n.getTextContent();
-                else if ("faultstring".equals(n.getLocalName()))
+            String text = null;
+            for (Node n = firstElement(body); n != null; n = nextElement(n))
+                if ("faultstring".equals(n.getLocalName()))
                     text = n.getTextContent();
-            }
-            bodyIn = new SoapFault(code, text);
+            bodyIn = new SoapFault(text);
         } else {
             bodyIn = readObject(body);
         }
