@@ -208,6 +208,7 @@ public class TopUpServer {
                 if (number == null || !String.valueOf(p.get("codeTyped")).equals(pendingCodes.get(number)))
                     throw new Fault("07");
                 pendingCodes.remove(number);
+                activate(number);
                 return logInNumber(device, number);
             case "sendSmsCode": return sendSmsCode(device, (String) p.get("registerCode"));
             case "getUsersByPhone": {
@@ -269,11 +270,8 @@ public class TopUpServer {
         if (!number.matches("\\d{10}"))
             throw new Fault("10");
         if ("true".equals(numberValidated)) {
-            // The code arrived by SMS: a number that was waiting for validation is active again.
             if ("SMS".equals(source))
-                for (Map<String, String> account : usersOn(number))
-                    if ("Validando".equals(account.get("estado")))
-                        account.put("estado", "Activo");
+                activate(number);
             return logInNumber(device, number);
         }
         if (isBlank(registerCode))
@@ -282,6 +280,13 @@ public class TopUpServer {
             throw new Fault("05");
         sendCode(device, number, registerCode);
         throw new Fault("04");
+    }
+
+    /** A validated code, typed or from SMS: accounts waiting for validation on the number are active again. */
+    private void activate(String number) {
+        for (Map<String, String> account : usersOn(number))
+            if ("Validando".equals(account.get("estado")))
+                account.put("estado", "Activo");
     }
 
     /** The number is validated for this device: its user, or a new one, gets a session. */
@@ -332,8 +337,10 @@ public class TopUpServer {
             throw new Fault("06");
         if (number == null || !number.matches("\\d{10}") || !number.equals(account.get("telefono")))
             throw new Fault("10");
-        if ("Validando".equals(account.get("estado")))
+        if ("Validando".equals(account.get("estado"))) {
+            deviceNumbers.put(device, number);
             throw new Fault("04");
+        }
         if ("Inactivo".equals(account.get("estado")))
             throw new Fault("02");
         return openSession(device, account);

@@ -120,7 +120,17 @@ public class SigninFlowTest extends AppTestBase {
 
     @Test
     public void signInOfAnUnvalidatedNumberOpensValidation() {
-        follow(signIn("luis", "luis123", "5511112222"), PhoneValidationActivity.class);
+        PhoneValidationActivity validation = follow(signIn("luis", "luis123", "5511112222"), PhoneValidationActivity.class);
+        assertEquals(View.VISIBLE, validation.findViewById(R.id.btnRetry).getVisibility());
+        assertEquals(View.VISIBLE, validation.findViewById(R.id.btnNewNumber).getVisibility());
+        assertNotEquals(View.VISIBLE, validation.findViewById(R.id.txtxCountDown).getVisibility());
+        assertNull(smsCodeSentTo("5511112222"));
+        click(validation, R.id.btnRetry);
+        type(validation, R.id.txtRequestCode, smsCodeSentTo("5511112222"));
+        click(validation, R.id.btnSend);
+        follow(validation, MainActivity.class);
+        assertEquals("luis", App.getInstance().getUser().getUsuario());
+        follow(signIn("luis", "luis123", "5511112222"), MainActivity.class);
     }
 
     // ------------------------------------------------------------------ 2. SIM number

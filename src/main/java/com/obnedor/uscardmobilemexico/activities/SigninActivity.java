@@ -339,7 +339,8 @@ public class SigninActivity extends Activity implements IFensaLioEvents {
                 startActivity(new Intent(this, ChooseUserActivity.class));
                 finish();
             } else if (message.equals("04")) { // The phone number is not validated yet
-                startActivity(new Intent(this, PhoneValidationActivity.class));
+                App.getInstance().setNumber(mPhoneView.getText().toString());
+                startActivity(new Intent(this, PhoneValidationActivity.class).putExtra("isFromLoginActivity", true));
                 finish();
             } else {
                 Utils.showMessage(this, getString(R.string.bad_request));
