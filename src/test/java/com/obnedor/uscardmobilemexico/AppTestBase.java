@@ -21,6 +21,7 @@ import com.obnedor.uscardmobilemexico.activities.SigninActivity;
 import com.obnedor.uscardmobilemexico.app.App;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -45,6 +46,7 @@ public abstract class AppTestBase {
     public static final String DEVICE_ID = "356938035643809";
     protected TopUpServer server;
     protected Application app;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startDevice() throws Exception {
@@ -61,6 +63,7 @@ public abstract class AppTestBase {
         App.isValidated = false;
         App.multiplesUsers = false;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        screens.clear();
     }
 
     @After
@@ -101,8 +104,17 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
         idle();
         return controller.get();
+    }
+
+    /** Destroys the screens that called finish, as the system does. */
+    protected static void destroyFinished() {
+        for (ActivityController<?> screen : screens)
+            if (screen.get().isFinishing() && !screen.get().isDestroyed())
+                screen.pause().stop().destroy();
+        idle();
     }
 
     /** Opens the activity a screen started last, as the system would. */

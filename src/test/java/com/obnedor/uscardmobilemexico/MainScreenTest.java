@@ -1,12 +1,15 @@
 package com.obnedor.uscardmobilemexico;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -169,7 +172,11 @@ public class MainScreenTest extends AppTestBase {
         click(main, R.id.recharges_btn);
         rechargeDialog().findViewById(R.id.detail_recharge_btn).performClick();
 
-        fillTopUp(main, R.id.ivTelcel, "$ 20.0", "5544332211", "5544332211", null);
+        click(main, R.id.ivTelcel);
+        click(tariff(main, "$ 20.0"));
+        ((EditText) main.findViewById(R.id.recharges_number)).setText("5544332211"); // pasted whole
+        idle();
+        type(main, R.id.recharges_number_confirmation, "5544332211");
         assertEquals("Juan", ((EditText) main.findViewById(R.id.txtName)).getText().toString());
         click(main, R.id.recharges_btn);
         assertEquals("5%", dialogText(rechargeDialog(), R.id.detail_recharge_discount));
@@ -197,6 +204,10 @@ public class MainScreenTest extends AppTestBase {
         click(main, R.id.recharges_btn);
         assertEquals("Numero de destino invalido", dialogMessage());
         assertEquals(500, App.getInstance().getUser().getSaldo(), 0.001);
+
+        server.stop();
+        click(main, R.id.recharges_btn);
+        assertEquals(text(R.string.bad_request), dialogMessage());
     }
 
     @Test
@@ -262,6 +273,11 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("Juan", dialogText(detail, R.id.detail_recharge_name));
         assertEquals("6%", dialogText(detail, R.id.detail_recharge_discount));
         assertEquals("$1.20", dialogText(detail, R.id.detail_recharge_profit));
+
+        App.getInstance().setUser(null);
+        show(main, R.id.main_topup);
+        list = history(main);
+        assertEquals("5511223344", row(list, 0, R.id.viewHistoricRechargeNumber));
     }
 
     @Test
@@ -317,6 +333,17 @@ public class MainScreenTest extends AppTestBase {
         ((EditText) main.findViewById(R.id.txt_deposit_monto_confirmation)).setText("500");
         click(main, R.id.btn_deposit);
         assertEquals("Error: la fecha no puede ser futura", dialogMessage());
+
+        ((EditText) main.findViewById(R.id.txt_deposit_monto)).setText("5.0.0");
+        ((EditText) main.findViewById(R.id.txt_deposit_monto_confirmation)).setText("5.0.0");
+        click(main, R.id.btn_deposit);
+        assertTrue(main.findViewById(R.id.btn_deposit).isEnabled());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+
+        server.stop();
+        show(main, R.id.main_deposit);
+        assertEquals(text(R.string.bad_request), dialogMessage());
+        assertFalse(main.findViewById(R.id.btn_deposit).isEnabled());
     }
 
     // ------------------------------------------------------------------ 5. profile
@@ -346,6 +373,8 @@ public class MainScreenTest extends AppTestBase {
         mails(main).get(2).setText("otro@example.com");
         click(mailButton(main, 0)); // "-"
         assertEquals(2, mails(main).size());
+        click(mailButton(main, 1)); // "+"
+        assertNotEquals(mails(main).get(1).getId(), mails(main).get(2).getId());
         ((EditText) main.findViewById(R.id.profile_last_name)).setText("Díaz Ruiz");
         click(main, R.id.profile_btn_save);
         assertEquals("Su perfil se guardo correctamente", dialogMessage());
@@ -383,6 +412,22 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(dialogMessage(), dialogMessage().startsWith("Su perfil se guardo. Valide"));
         assertTrue(main.getTitle().toString().startsWith("5520001111"));
         assertEquals("Activo", App.getInstance().getUser().getEstado().toString());
+    }
+
+    @Test
+    public void changedNumberIsAskedToBeValidatedUntilSaved() {
+        MainActivity main = show(maria(), R.id.main_profile);
+        ((EditText) main.findViewById(R.id.profile_telephone)).setText("(553) 333 4444");
+        click(main, R.id.profile_btn_save);
+        assertEquals(text(R.string.error_sms), dialogMessage());
+        click(main, R.id.profile_btn_save);
+        assertEquals(text(R.string.error_sms), dialogMessage());
+
+        ((EditText) main.findViewById(R.id.profile_telephone)).setText("(552) 000 1111");
+        click(main, R.id.profile_btn_save);
+        show(main, R.id.main_topup);
+        idleSeconds(181);
+        assertEquals(text(R.string.error_sms), dialogMessage());
     }
 
     // ------------------------------------------------------------------ 6. help and terms

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -21,10 +24,12 @@ import com.obnedor.uscardmobilemexico.activities.PhoneValidationActivity;
 import com.obnedor.uscardmobilemexico.activities.SigninActivity;
 import com.obnedor.uscardmobilemexico.app.App;
 import com.obnedor.uscardmobilemexico.constants.AppConstants;
+import com.obnedor.uscardmobilemexico.utils.Utils;
 
 import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** From the launcher to MainActivity: sign-in, phone validation and user choice. */
 public class SigninFlowTest extends AppTestBase {
@@ -150,11 +155,19 @@ public class SigninFlowTest extends AppTestBase {
         SigninActivity signin = open(SigninActivity.class);
         click(signin, R.id.login_new_user);
         follow(signin, PhoneRequestActivity.class);
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty()); // no login is sent from the closed screen
 
         setSimNumber("+525587654321");
         signin = open(SigninActivity.class);
         click(signin, R.id.login_new_user);
         follow(signin, ChooseUserActivity.class);
+    }
+
+    @Test
+    public void aDeviceWithoutTelephonyIdIsKnownByItsAndroidId() {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        assertEquals("9774d56d682e549c", Utils.getIdDispositivo(app));
     }
 
     // ------------------------------------------------------------------ 3. phone request
@@ -228,6 +241,10 @@ public class SigninFlowTest extends AppTestBase {
 
         click(validation, R.id.btnNewNumber);
         follow(validation, PhoneRequestActivity.class);
+        destroyFinished();
+        receiveSms("plusrecarga code: " + smsCodeSentTo(NEW_NUMBER));
+        idleSeconds(1);
+        assertNull(shadowOf(validation).getNextStartedActivity()); // its countdown ended with it
     }
 
     @Test
@@ -280,10 +297,11 @@ public class SigninFlowTest extends AppTestBase {
     public void chooseUserWithItsPassword() {
         ChooseUserActivity choose = chooseUser();
         Spinner spinner = (Spinner) choose.findViewById(R.id.spinnerUsers);
-        assertEquals(3, spinner.getCount());
+        assertEquals(4, spinner.getCount());
         assertEquals("jose (José Pérez)", spinner.getItemAtPosition(0));
         assertEquals("pedro (Pedro)", spinner.getItemAtPosition(1));
-        assertEquals(text(R.string.choose_user_new_user), spinner.getItemAtPosition(2));
+        assertEquals("rosa (" + text(R.string.user_no_name) + ")", spinner.getItemAtPosition(2)); // only a surname
+        assertEquals(text(R.string.choose_user_new_user), spinner.getItemAtPosition(3));
 
         select(choose, 1);
         type(choose, R.id.txtPsw, "pedro123");
@@ -300,7 +318,7 @@ public class SigninFlowTest extends AppTestBase {
         assertEquals(text(R.string.choose_user_bad_psw), dialogMessage());
         assertNull(shadowOf(choose).getNextStartedActivity());
 
-        select(choose, 2);
+        select(choose, 3);
         assertEquals(View.GONE, choose.findViewById(R.id.txtPsw).getVisibility());
         click(choose, R.id.btnSend);
         assertEquals(App.getInstance().getRegisterCode(), smsCodeSentTo("5587654321"));

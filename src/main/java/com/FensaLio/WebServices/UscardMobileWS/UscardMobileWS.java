@@ -108,6 +108,7 @@ public class UscardMobileWS{
                 Exception ex=new Exception(fault.faultstring);
                 if (eventHandler!=null)
                     eventHandler.FensaLioFinishedWithException(ex);
+                return null;
             }
             else
             {
@@ -130,6 +131,7 @@ public class UscardMobileWS{
             if (eventHandler!=null)
                 eventHandler.FensaLioFinishedWithException(e);
             e.printStackTrace();
+            return null;
         }
         return "";
     }
@@ -811,6 +813,7 @@ public class UscardMobileWS{
                 Exception ex=new Exception(fault.faultstring);
                 if (eventHandler!=null)
                     eventHandler.FensaLioFinishedWithException(ex);
+                return null;
             }
             else
             {
@@ -833,6 +836,7 @@ public class UscardMobileWS{
             if (eventHandler!=null)
                 eventHandler.FensaLioFinishedWithException(e);
             e.printStackTrace();
+            return null;
         }
         return "";
     }
@@ -961,6 +965,7 @@ public class UscardMobileWS{
                 Exception ex=new Exception(fault.faultstring);
                 if (eventHandler!=null)
                     eventHandler.FensaLioFinishedWithException(ex);
+                return null;
             }
             else
             {
@@ -983,6 +988,7 @@ public class UscardMobileWS{
             if (eventHandler!=null)
                 eventHandler.FensaLioFinishedWithException(e);
             e.printStackTrace();
+            return null;
         }
         return "";
     }
@@ -1131,6 +1137,7 @@ public class UscardMobileWS{
                 Exception ex=new Exception(fault.faultstring);
                 if (eventHandler!=null)
                     eventHandler.FensaLioFinishedWithException(ex);
+                return null;
             }
             else
             {
@@ -1153,6 +1160,7 @@ public class UscardMobileWS{
             if (eventHandler!=null)
                 eventHandler.FensaLioFinishedWithException(e);
             e.printStackTrace();
+            return null;
         }
         return "";
     }

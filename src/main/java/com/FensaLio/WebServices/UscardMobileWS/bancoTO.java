@@ -103,9 +103,9 @@ public class bancoTO implements KvmSerializable{
 	            result = this.clabe;
 	            break;
 	        case 1:
-	            // Throws NullPointerException when estadoBanco_2 is null, for example after an
-	            // unknown state or the no-argument constructor.
-	            result = this.estadoBanco_2.toString();
+	            // Sent as null when estadoBanco_2 is null, for example after an unknown state or the
+	            // no-argument constructor.
+	            result = this.estadoBanco_2 == null ? null : this.estadoBanco_2.toString();
 	            break;
 	        case 2:
 	            // The int is autoboxed to Integer, matching INTEGER_CLASS in getPropertyInfo.

@@ -671,14 +671,14 @@ public class usuarioTO implements KvmSerializable {
             case 17:
                 return Boolean.valueOf(this.esContrasenaSolicitadaSpecified);
             case 18:
-                // The enum is sent as its string form, so estado_2 must be non-null before this
-                // object is serialized; the same holds for formapago and perfil_2 at indexes 20
-                // and 34, and smsEstado_2 at 56.
-                return this.estado_2.toString();
+                // The enum is sent as its string form, and an unset one as null (an empty
+                // element); the same holds for formapago and perfil_2 at indexes 20 and 34, and
+                // smsEstado_2 at 56.
+                return this.estado_2 == null ? null : this.estado_2.toString();
             case 19:
                 return Boolean.valueOf(this.estadoSpecified);
             case 20:
-                return this.formapago.toString();
+                return this.formapago == null ? null : this.formapago.toString();
             case 21:
                 return Boolean.valueOf(this.formapagoSpecified);
             case 22:
@@ -706,7 +706,7 @@ public class usuarioTO implements KvmSerializable {
             case 33:
                 return this.nombres;
             case 34:
-                return this.perfil_2.toString();
+                return this.perfil_2 == null ? null : this.perfil_2.toString();
             case 35:
                 return Boolean.valueOf(this.perfilSpecified);
             case 36:
@@ -751,7 +751,7 @@ public class usuarioTO implements KvmSerializable {
             case 55:
                 return this.sistema;
             case 56:
-                return this.smsEstado_2.toString();
+                return this.smsEstado_2 == null ? null : this.smsEstado_2.toString();
             case 57:
                 return Boolean.valueOf(this.smsEstadoSpecified);
             case 58:

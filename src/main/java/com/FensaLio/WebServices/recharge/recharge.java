@@ -99,8 +99,8 @@ public class recharge
 				// Ended is reported before Finished, so a handler sees the end of the request
 				// before it sees the result.
 				eventHandler.FensaLioEndedRequest();
-				// newRecharge returns "" rather than null on faults, errors and empty bodies, so
-				// Finished still fires for those with an empty string.
+				// newRecharge returns null on faults and errors, which only Ended reports; an
+				// empty body still reaches Finished as an empty string.
 				if (resultData != null)
 					eventHandler.FensaLioFinished("newRecharge", resultData );
 			}
@@ -126,8 +126,8 @@ public class recharge
 			,List<HeaderProperty> headerList)
 	{
 
-		// Returned for faults, exceptions and responses whose first property is neither a
-		// SoapPrimitive nor a String.
+		// Returned for responses whose first property is neither a SoapPrimitive nor a String;
+		// faults and exceptions return null.
 		String 						retVal = "";
 		SoapSerializationEnvelope 	envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		envelope.implicitTypes = true;
@@ -182,8 +182,8 @@ public class recharge
 			Log.i(TAG, androidHttpTransport.responseDump);
 			
 			Object retObj = envelope.bodyIn;
-			// A SOAP fault is reported through the handler but not thrown, so the method still
-			// returns "".
+			// A SOAP fault is reported through the handler but not thrown, and the method returns
+			// null.
 			if (retObj instanceof SoapFault) 
 			{
   				SoapFault fault = (SoapFault) retObj;
@@ -191,6 +191,7 @@ public class recharge
 				// On the async path this runs on the background thread, not the UI thread.
 				if (eventHandler != null)
 					eventHandler.FensaLioFinishedWithException(ex);
+				return null;
   			} 
 			else 
 			{
@@ -221,6 +222,7 @@ public class recharge
 			if (eventHandler != null)
 				eventHandler.FensaLioFinishedWithException(e);
 			e.printStackTrace();
+			return null;
 		}
 		return retVal;
 	}

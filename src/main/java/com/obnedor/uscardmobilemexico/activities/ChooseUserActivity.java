@@ -300,15 +300,15 @@ public class ChooseUserActivity extends Activity implements View.OnClickListener
 			datos = new ArrayList<String>();
 
 			for (usuarioTO usuario : userList) {
-				// Exactly one of these three checks matches unless only the surname is present;
-				// such users get no entry, which shifts spinner positions against userList.
+				// Exactly one of these three checks matches, so spinner positions follow userList;
+				// a user with only a surname counts as one without a name.
 				if (!TextUtils.isEmpty(usuario.getNombres()) && !TextUtils.isEmpty(usuario.getApellidos()))
 					datos.add(usuario.getUsuario() + " (" + usuario.getNombres() + " " + usuario.getApellidos() + ")");
 
 				if (!TextUtils.isEmpty(usuario.getNombres()) && TextUtils.isEmpty(usuario.getApellidos()))
 					datos.add(usuario.getUsuario() + " (" + usuario.getNombres() + ")");
 
-				if (TextUtils.isEmpty(usuario.getNombres()) && TextUtils.isEmpty(usuario.getApellidos()))
+				if (TextUtils.isEmpty(usuario.getNombres()))
 					datos.add(usuario.getUsuario() + " (" + getString(R.string.user_no_name) + ")");
 			}
 

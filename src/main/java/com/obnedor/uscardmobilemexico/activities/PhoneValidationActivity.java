@@ -49,6 +49,8 @@ public class PhoneValidationActivity extends Activity implements View.OnClickLis
     private Boolean isFromLoginActivity;
     private ProgressDialog pDialog;
     private Exception ex;
+    /** The running countdown; cancelled when a new one starts and when the screen is destroyed. */
+    private CountDownTimer countDown;
 
     double longitude;
     double latitude;
@@ -214,6 +216,13 @@ public class PhoneValidationActivity extends Activity implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDown != null)
+            countDown.cancel();
+    }
+
 
     /**
      * Reads one last known fix and then removes the listener at once. If both providers are
@@ -312,8 +321,10 @@ public class PhoneValidationActivity extends Activity implements View.OnClickLis
             txtClock.setText("03:00");
 
         // Three minutes, ticking every second. minutes starts at 2 because the first display of
-        // the clock already counts down from 02:59.
-        new CountDownTimer(180000, 1000) {
+        // the clock already counts down from 02:59. A countdown still running is replaced.
+        if (countDown != null)
+            countDown.cancel();
+        countDown = new CountDownTimer(180000, 1000) {
             private int minutes = 2;
             private boolean doTask = true;
 
@@ -455,8 +466,7 @@ public class PhoneValidationActivity extends Activity implements View.OnClickLis
             if (pDialog != null && pDialog.isShowing())
                 pDialog.dismiss();
             if (Data != null && Data instanceof usuarioTO) {
-                // A successful resend starts a new countdown. An earlier timer that has not
-                // finished keeps running next to it.
+                // A successful resend starts a new countdown in place of an earlier one.
                 showAndStartChrono();
             } else {
                 Utils.showMessage(PhoneValidationActivity.this, getString(R.string.error_sms));

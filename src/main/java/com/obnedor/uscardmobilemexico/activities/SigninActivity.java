@@ -258,14 +258,15 @@ public class SigninActivity extends Activity implements IFensaLioEvents {
         }
 
         App app = App.getInstance();
-        // Only a 10-digit number counts as valid. Otherwise the phone request screen opens. The
-        // login request below is still sent, and its number is null.
+        // Only a 10-digit number counts as valid. Otherwise the phone request screen opens in
+        // place of this one, and no login request is sent.
         if (number != null && number.length() == 10) {
             app.setNumber(number);
             app.backupValue(this, "number", app.getNumber());
         } else {
             startActivity(new Intent(this, PhoneRequestActivity.class));
             finish();
+            return;
         }
 
         UscardMobileWS service = null;

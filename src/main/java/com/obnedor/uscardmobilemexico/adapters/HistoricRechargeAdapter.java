@@ -64,6 +64,10 @@ public class HistoricRechargeAdapter extends BaseAdapter {
         }
         HistoricRecharge row_pos = rowItem.get(position);
 
+        // A recycled row first gets back the default colour, which its date keeps, so a row
+        // without a valid colour does not show the previous row's.
+        holder.txtNumber.setTextColor(holder.txtDate.getTextColors());
+
         if (StringUtils.isNotBlank(row_pos.getRgbcolor())) {
             try {
                 holder.txtNumber.setTextColor(Color.parseColor(row_pos.getRgbcolor()));

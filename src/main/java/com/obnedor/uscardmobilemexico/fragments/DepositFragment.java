@@ -178,13 +178,15 @@ public class DepositFragment extends Fragment implements View.OnClickListener, I
                         UscardMobileWS service = new UscardMobileWS(this);
                         // The spinner index is used directly as the banksList index, so the
                         // adapter must have been built from this same list. If the bank request
-                        // has not finished, banksList is null and the resulting exception is only
-                        // logged, while the dialog stays up and the button stays disabled.
+                        // has not finished, banksList is null; the exception is logged, and the
+                        // dialog and the button are released.
                         service.doDepositAsync(getActivity(), Integer.valueOf(App.getInstance().getUser().getIdusuario()),
                                 Integer.valueOf(banksList.get(spinner.getSelectedItemPosition()).idbanco), txtDate.getText().toString(),
                                 Double.parseDouble(txtMonto.getText().toString()), txtReferencia.getText().toString());
                     } catch (Exception e) {
                         Log.e(TAG, "Error", e);
+                        pDialog.dismiss();
+                        btnSend.setEnabled(true);
                     }
 
                 }
@@ -264,9 +266,9 @@ public class DepositFragment extends Fragment implements View.OnClickListener, I
     @Override
     public void FensaLioEndedRequest() {
         if (isAdded()) {
-            // This runs after every request, so the button is re-enabled even when the bank list
-            // came back empty.
-            btnSend.setEnabled(true);
+            // This runs after every request; the button is re-enabled only while there are banks
+            // to deposit to.
+            btnSend.setEnabled(banksList != null && !banksList.isEmpty());
             if (pDialog != null && pDialog.isShowing())
                 pDialog.dismiss();
             // Logged unconditionally; ex may be null here when the request succeeded.

@@ -50,7 +50,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
     private UscardMobileWS ws;
 
     private boolean doNumberValidation;
+    /** The user's number before a changed one is sent; put back if that update fails. */
+    private String savedNumber;
     private String messageUpdate;
+    /** The wait for the SMS validation, cancelled when the fragment is destroyed. */
+    private CountDownTimer validationTimer;
 
     private Exception ex;
 
@@ -133,6 +137,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
         super.onDestroy();
         if (pDialog != null && pDialog.isShowing())
             pDialog.dismiss();
+        if (validationTimer != null)
+            validationTimer.cancel();
     }
 
     @Override
@@ -180,6 +186,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
                         if (!number.equals(App.getInstance().getUser().getTelefono())) {
                             Log.i(TAG, "Validaremos numero");
                             doNumberValidation = true;
+                            savedNumber = App.getInstance().getUser().getTelefono();
                             App.getInstance().getUser().setEstado(WS_Enums.estado.Validando);
                         } else {
                             Log.i(TAG, "No se validara numero");
@@ -187,7 +194,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
                         }
 
                         // The cached user object is changed in place before the request is sent.
-                        // If the update fails, these values stay in App's user anyway.
+                        // If the update fails, these values stay in App's user, except a changed
+                        // number, which FensaLioEndedRequest puts back.
                         App.getInstance().getUser().setNombres(txtName.getText().toString());
                         App.getInstance().getUser().setApellidos(txtLastNames.getText().toString());
                         App.getInstance().getUser().setCorreo(mails);
@@ -372,7 +380,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
         // Polls the App.isValidated flag once a second for up to 180 000 ms, which is 180 ticks
         // over 3 minutes. The flag is set elsewhere and only read here; this method cleared it to
         // false just before starting the timer.
-        new CountDownTimer(180 * 1000, 1000) {
+        validationTimer = new CountDownTimer(180 * 1000, 1000) {
 
             // Ensures the success message and the dialog dismissal happen at most once. Without
             // it, every remaining tick after validation would show the message again.
@@ -440,9 +448,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
                 // the plain "update" path and never wait for the SMS code.
                 if (Data != null && doNumberValidation && Data instanceof String) {//Actualizar Perfil
                     messageUpdate = (String) Data;
-                    // A blank reply leaves the progress dialog showing and starts no validation.
-                    // Only a non-blank message starts the countdown, and the dialog is then
-                    // dismissed by the timer.
+                    // A blank reply closes the progress dialog and starts no validation. Only a
+                    // non-blank message starts the countdown, and the dialog is then dismissed by
+                    // the timer.
                     if (StringUtils.isNotBlank(messageUpdate)) {
                         App.isValidated = false;
                         // The title is refreshed from the number just saved, even though it has
@@ -450,7 +458,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
                         App.getInstance().setNumber(App.getInstance().getUser().getTelefono()); //Used to display number on the Title
                         ((MainActivity) getActivity()).displayTitle();
                         validateNumber();
-                    }
+                    } else if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
                 } else if (Data != null && (Data instanceof String)) {//Actualizar perfil
                     String result = (String) Data;
                     if (StringUtils.isNotBlank(result)) {
@@ -458,8 +466,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
                             Utils.showMessage(getActivity(), result);
                             ((MainActivity) getActivity()).displayTitle();
                         }
-                        if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
                     }
+                    if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
                 } else if (Data != null && (Data instanceof usuarioTO)) {
                     App.getInstance().setUser((usuarioTO) Data);
                     if (pDialog != null && pDialog.isShowing())
@@ -485,6 +493,10 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
     @Override
     public void FensaLioEndedRequest() {
         try {
+            // A failed update of a changed number puts the previous one back in the cached user,
+            // so that saving again still asks for the validation of the new one.
+            if (ex != null && doNumberValidation && App.getInstance().getUser() != null)
+                App.getInstance().getUser().setTelefono(savedNumber);
             // Nothing is reported unless an exception was stored for this request and the fragment
             // is still attached.
             if (isAdded() && ex != null) {

@@ -683,11 +683,9 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
                             pDialog.dismiss();
                         }
 
-                        // A message is only shown to the user when the exception text is exactly
-                        // "Error". Other failures are only logged.
-                        if (message.equals("Error")) {
-                            Utils.showMessage(getActivity(), getString(R.string.bad_request));
-                        }
+                        // Every failure, "Error" or any other text such as a timeout, is shown to
+                        // the user with the generic bad_request text.
+                        Utils.showMessage(getActivity(), getString(R.string.bad_request));
                     }
                 }
             } catch (NullPointerException ex) {
@@ -778,8 +776,8 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Se dispara al editar la posicion del decimo digito
-            if (start == 9) {
+            // Se dispara al editar la posicion del decimo digito, o al pegar el numero completo
+            if (start == 9 || start + count == 10) {
 
                 // Muestra el campo de nombre y el boton de enviar
                 if (btnSend.getVisibility() == View.GONE) {
@@ -801,8 +799,8 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Se dispara al editar la posicion del decimo digito
-            if (start == 9) {
+            // Se dispara al editar la posicion del decimo digito, o al pegar el numero completo
+            if (start == 9 || start + count == 10) {
                 // Muestra el layout del campo de confirmacion
                 if (layoutNumberConfirmation.getVisibility() == View.GONE) {
                     viewNumberConfirmation.setVisibility(View.VISIBLE);

@@ -92,7 +92,7 @@ public class TopUpHistoricFragment extends ListFragment implements
         super.onResume();
 
         // Without a cached user, a login is sent first; its usuarioTO result is stored in
-        // FensaLioFinished but does not itself trigger a history fetch.
+        // FensaLioFinished, which then asks for the history.
         if (App.getInstance().getUser() == null) {
             try {
                 new UscardMobileWS(this).doLoginAsync(getActivity(), null,
@@ -309,8 +309,13 @@ public class TopUpHistoricFragment extends ListFragment implements
 
                 } else if (Data != null && Data instanceof usuarioTO) {
                     // The login result is cached in App and backed up, after which the activity
-                    // title is refreshed.
+                    // title is refreshed and the first 10 recharges are asked for.
                     App.getInstance().setUser((usuarioTO) Data);
+                    try {
+                        new UscardMobileWS(this).getRechargesAsync(getActivity(), App.getInstance().getUser(), 10);
+                    } catch (Exception ex) {
+                        Log.e(TAG, "Error", ex);
+                    }
 
                     if (getActivity() != null) {
                         App.getInstance().backupUser(getActivity());

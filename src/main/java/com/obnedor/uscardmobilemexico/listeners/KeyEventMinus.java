@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import com.obnedor.uscardmobilemexico.fragments.ProfileFragment;
 
 /**
- * Click handler that removes an email row and lowers the shared ProfileFragment.countMails
- * counter.
+ * Click handler that removes an email row. The shared {@link ProfileFragment#countMails}
+ * counter is left as it is, so the ids of the rows still shown are never given again.
  */
 public class KeyEventMinus implements View.OnClickListener{
 	
@@ -19,9 +19,6 @@ public class KeyEventMinus implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// Counter goes down even though ids already given to other rows keep their values, so
-		// later ids can repeat.
-		ProfileFragment.countMails--;
 		LinearLayout parentLayout = (LinearLayout)insideLayout.getParent();
 		parentLayout.removeView(insideLayout);
 	}

@@ -61,9 +61,8 @@ public class Utils {
         // Devices without a valid telephony id are treated as tablets too
         if (!flag) {
             TelephonyManager touchScreen = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            // The empty-string prefix turns a null device id into the text "null", so it is never
-            // null when passed to the checks below.
-            String idDevice = "" + touchScreen.getDeviceId();
+            // A null device id is blank for the checks below.
+            String idDevice = touchScreen.getDeviceId();
             // Blank ids and all-digit ids whose value is zero or less, such as "000000000000000",
             // count as no telephony id.
             if (StringUtils.isBlank(idDevice) || (NumberUtils.isDigits(idDevice) && NumberUtils.toDouble(idDevice) <= 0.0))
@@ -305,7 +304,7 @@ public class Utils {
      */
     public static String getIdDispositivo(Context context) {
         TelephonyManager touchScreen = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String idDevice = "" + touchScreen.getDeviceId();
+        String idDevice = touchScreen.getDeviceId();
         // The empty-string prefix makes a null ANDROID_ID come out as "null" rather than null.
         String android_id = "" + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -321,8 +320,7 @@ public class Utils {
 
     public static Drawable findDrawableCarrierByid(Context context, String idoperador) {
         int idDrawable = 0;
-        // Each known operator id selects its carrier logo. Any other id leaves idDrawable at 0
-        // when the drawable is looked up.
+        // Each known operator id selects its carrier logo. Any other id has none and gives null.
         if (idoperador.equals("33402")) {
             idDrawable = R.drawable.telcel;
         } else if (idoperador.equals("33403")) {
@@ -333,6 +331,6 @@ public class Utils {
             idDrawable = R.drawable.unefon;
         }
 
-        return context.getResources().getDrawable(idDrawable);
+        return idDrawable == 0 ? null : context.getResources().getDrawable(idDrawable);
     }
 }
