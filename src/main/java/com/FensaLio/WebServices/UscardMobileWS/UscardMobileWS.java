@@ -76,11 +76,11 @@ public class UscardMobileWS{
         MarshalFloat md = new MarshalFloat();
 
         SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11 );
-        ((SoapSerializationEnvelope) envelope).implicitTypes = true;
-        ((SoapSerializationEnvelope) envelope).dotNet = false;
+        envelope.implicitTypes = true;
+        envelope.dotNet = false;
         envelope.headerOut = App.getInstance().buildHeaders(context);
         SoapObject request = new SoapObject("http://ws.topupservice.example/", "updateProfile");
-        envelope.addMapping("http://ws.topupservice.example/", "usuario",new usuarioTO().getClass());
+        envelope.addMapping("http://ws.topupservice.example/", "usuario",usuarioTO.class);
         md.register(envelope);
 
         request.addProperty("usuario", usuario);
@@ -166,14 +166,14 @@ public class UscardMobileWS{
     public usuarioTO getUser(Context context,String number,int userId,String androidVersion,String appVersion,String psw,String registerCode, String isTablet, String latitude, String longitude, List<HeaderProperty> headers)
     {
         SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11 );
-        ((SoapSerializationEnvelope) envelope).dotNet = false;
+        envelope.dotNet = false;
         envelope.headerOut = App.getInstance().buildHeaders(context);
 
         SoapObject request = new SoapObject("http://ws.topupservice.example/", "getUser");
 
 
         request.addProperty("number", number);
-        request.addProperty("userId", (int)userId);
+        request.addProperty("userId", userId);
         request.addProperty("androidVersion", androidVersion);
         request.addProperty("appVersion", appVersion);
         request.addProperty("password", psw);
@@ -255,8 +255,8 @@ public class UscardMobileWS{
     public usuarioTO doLogin(Context context,String number,String name,String appVersion,String registerCode,String numberValidated,String sourceNumber, String isTablet, String androidVersion, String os, String latitude, String longitude, List<HeaderProperty> headers)
     {
         SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11 );
-        ((SoapSerializationEnvelope) envelope).implicitTypes = true;
-        ((SoapSerializationEnvelope) envelope).dotNet = false;
+        envelope.implicitTypes = true;
+        envelope.dotNet = false;
         envelope.headerOut = App.getInstance().buildHeaders(context);
 
         SoapObject request = new SoapObject("http://ws.topupservice.example/", "doLogin");
@@ -347,8 +347,8 @@ public class UscardMobileWS{
     public usuarioTO authenticateCode(Context context,String number,String codeTyped,String codeGenerated,String androidVersion,String appVersion,String latitude,String longitude, List<HeaderProperty> headers)
     {
         SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11 );
-        ((SoapSerializationEnvelope) envelope).implicitTypes = true;
-        ((SoapSerializationEnvelope) envelope).dotNet = false;
+        envelope.implicitTypes = true;
+        envelope.dotNet = false;
         envelope.headerOut = App.getInstance().buildHeaders(context);
 
         SoapObject request = new SoapObject("http://ws.topupservice.example/", "authenticateCode");
@@ -437,8 +437,8 @@ public class UscardMobileWS{
     public usuarioTO sendSmsCode(Context context, String registerCode, List<HeaderProperty> headers)
     {
         SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11 );
-        ((SoapSerializationEnvelope) envelope).implicitTypes = true;
-        ((SoapSerializationEnvelope) envelope).dotNet = false;
+        envelope.implicitTypes = true;
+        envelope.dotNet = false;
         envelope.headerOut = App.getInstance().buildHeaders(context);
 
         SoapObject request = new SoapObject("http://ws.topupservice.example/", "sendSmsCode");
@@ -522,8 +522,8 @@ public class UscardMobileWS{
     public VectorusuarioTO getUsersByPhone(Context context, String number, List<HeaderProperty> headers)
     {
         SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11 );
-        ((SoapSerializationEnvelope) envelope).implicitTypes = true;
-        ((SoapSerializationEnvelope) envelope).dotNet = false;
+        envelope.implicitTypes = true;
+        envelope.dotNet = false;
         envelope.headerOut = App.getInstance().buildHeaders(context);
 
         SoapObject request = new SoapObject("http://ws.topupservice.example/", "getUsersByPhone");
@@ -603,12 +603,12 @@ public class UscardMobileWS{
         MarshalFloat md = new MarshalFloat();
 
         SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11 );
-        ((SoapSerializationEnvelope) envelope).implicitTypes = true;
-        ((SoapSerializationEnvelope) envelope).dotNet = false;
+        envelope.implicitTypes = true;
+        envelope.dotNet = false;
         envelope.headerOut = App.getInstance().buildHeaders(context);
 
         SoapObject request = new SoapObject("http://ws.topupservice.example/", "getRecharges");
-        envelope.addMapping("http://ws.topupservice.example/", "usuario",new usuarioTO().getClass());
+        envelope.addMapping("http://ws.topupservice.example/", "usuario",usuarioTO.class);
         md.register(envelope);
 
         request.addProperty("usuario", usuario);
@@ -690,8 +690,8 @@ public class UscardMobileWS{
     public usuarioTO signIn(Context context,String user,String psw,String number,String androidVersion,String appVersion,String latitude,String longitude, List<HeaderProperty> headers)
     {
         SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11 );
-        ((SoapSerializationEnvelope) envelope).implicitTypes = true;
-        ((SoapSerializationEnvelope) envelope).dotNet = false;
+        envelope.implicitTypes = true;
+        envelope.dotNet = false;
         envelope.headerOut = App.getInstance().buildHeaders(context);
 
         SoapObject request = new SoapObject("http://ws.topupservice.example/", "signIn");
@@ -781,11 +781,11 @@ public class UscardMobileWS{
     {
         MarshalFloat md = new MarshalFloat();
         SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11 );
-        ((SoapSerializationEnvelope) envelope).implicitTypes = true;
-        ((SoapSerializationEnvelope) envelope).dotNet = false;
+        envelope.implicitTypes = true;
+        envelope.dotNet = false;
         envelope.headerOut = App.getInstance().buildHeaders(context);
         SoapObject request = new SoapObject("http://ws.topupservice.example/", "proposeRechargeName");
-        envelope.addMapping("http://ws.topupservice.example/", "usuario",new usuarioTO().getClass());
+        envelope.addMapping("http://ws.topupservice.example/", "usuario",usuarioTO.class);
         md.register(envelope);
 
         request.addProperty("usuario", usuario);
@@ -873,8 +873,8 @@ public class UscardMobileWS{
     public void doLogout(Context context, Integer idacceso, List<HeaderProperty> headers)
     {
         SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11 );
-        ((SoapSerializationEnvelope) envelope).implicitTypes = true;
-        ((SoapSerializationEnvelope) envelope).dotNet = false;
+        envelope.implicitTypes = true;
+        envelope.dotNet = false;
         envelope.headerOut = App.getInstance().buildHeaders(context);
 
         SoapObject request = new SoapObject("http://ws.topupservice.example/", "doLogout");
@@ -935,8 +935,8 @@ public class UscardMobileWS{
     {
 
         SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11 );
-        ((SoapSerializationEnvelope) envelope).implicitTypes = true;
-        ((SoapSerializationEnvelope) envelope).dotNet = false;
+        envelope.implicitTypes = true;
+        envelope.dotNet = false;
         envelope.headerOut = App.getInstance().buildHeaders(context);
         SoapObject request = new SoapObject("http://ws.topupservice.example/", "closeSession");
 
@@ -1021,8 +1021,8 @@ public class UscardMobileWS{
     public VectorbancoTO getActiveBanks(Context context, List<HeaderProperty> headers)
     {
         SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11 );
-        ((SoapSerializationEnvelope) envelope).implicitTypes = true;
-        ((SoapSerializationEnvelope) envelope).dotNet = false;
+        envelope.implicitTypes = true;
+        envelope.dotNet = false;
         envelope.headerOut = App.getInstance().buildHeaders(context);
         SoapObject request = new SoapObject("http://ws.topupservice.example/", "getActiveBanks");
 
@@ -1101,8 +1101,8 @@ public class UscardMobileWS{
         MarshalFloat md = new MarshalFloat();
 
         SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11 );
-        ((SoapSerializationEnvelope) envelope).implicitTypes = true;
-        ((SoapSerializationEnvelope) envelope).dotNet = false;
+        envelope.implicitTypes = true;
+        envelope.dotNet = false;
         envelope.headerOut = App.getInstance().buildHeaders(context);
         SoapObject request = new SoapObject("http://ws.topupservice.example/", "doDeposit");
 
@@ -1196,12 +1196,12 @@ public class UscardMobileWS{
         MarshalFloat md = new MarshalFloat();
 
         SoapSerializationEnvelope envelope =new SoapSerializationEnvelope(SoapEnvelope.VER11 );
-        ((SoapSerializationEnvelope) envelope).implicitTypes = true;
-        ((SoapSerializationEnvelope) envelope).dotNet = false;
+        envelope.implicitTypes = true;
+        envelope.dotNet = false;
         envelope.headerOut = App.getInstance().buildHeaders(context);
 
         SoapObject request = new SoapObject("http://ws.topupservice.example/", "updateUserBalanceMode");
-        envelope.addMapping("http://ws.topupservice.example/", "usuario",new usuarioTO().getClass());
+        envelope.addMapping("http://ws.topupservice.example/", "usuario",usuarioTO.class);
         md.register(envelope);
 
         request.addProperty("usuario", usuario);

@@ -77,7 +77,7 @@ public class recargaTO implements KvmSerializable
                 SoapPrimitive j =(SoapPrimitive) obj;
                 // fromString maps the wire text to the enum. The field name carries a _2 suffix,
                 // but the wire name is "cancelar".
-                this.cancelar_2 = WS_Enums.cancelar.fromString(j.toString());;
+                this.cancelar_2 = WS_Enums.cancelar.fromString(j.toString());
             }
         }
         if (soapObject.hasProperty("codigoautorizacion"))
@@ -92,7 +92,7 @@ public class recargaTO implements KvmSerializable
                 // example "123" gives 123, while "", "12.0" or "3000000000" throw
                 // NumberFormatException out of the constructor, and the fields set before it are
                 // lost with the object.
-                this.codigoautorizacion = Integer.parseInt(j.toString());;
+                this.codigoautorizacion = Integer.parseInt(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
                 // Casting an Object to int unboxes through Integer. Only an Integer instance gets
@@ -107,7 +107,7 @@ public class recargaTO implements KvmSerializable
                 SoapPrimitive j =(SoapPrimitive) obj;
                 // Double.parseDouble accepts decimal and exponent forms, for example "12.5" or
                 // "1.25E1", both giving 12.5. An empty string throws NumberFormatException.
-                this.comisiones = Double.parseDouble(j.toString());;
+                this.comisiones = Double.parseDouble(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
                 // Casting an Object to double unboxes through Double. Only a Double instance gets
@@ -120,7 +120,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("descuento");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.descuento = Double.parseDouble(j.toString());;
+                this.descuento = Double.parseDouble(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
                 this.descuento = (double) obj;
@@ -133,7 +133,7 @@ public class recargaTO implements KvmSerializable
                 SoapPrimitive j =(SoapPrimitive) obj;
                 // For string fields the primitive's text is taken as is, so an empty element gives
                 // "" rather than null.
-                this.error = j.toString();;
+                this.error = j.toString();
             }
             else if (obj!= null && obj instanceof String){
                 // A value that arrived already as a String is kept unchanged.
@@ -147,7 +147,7 @@ public class recargaTO implements KvmSerializable
                 SoapPrimitive j =(SoapPrimitive) obj;
                 // Same pattern as cancelar: only a SoapPrimitive is mapped, and the wire name
                 // "estadoRecarga" goes into estadoRecarga_2.
-                this.estadoRecarga_2 = WS_Enums.estadoRecarga.fromString(j.toString());;
+                this.estadoRecarga_2 = WS_Enums.estadoRecarga.fromString(j.toString());
             }
         }
         if (soapObject.hasProperty("fecha"))
@@ -155,7 +155,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("fecha");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.fecha = j.toString();;
+                this.fecha = j.toString();
             }
             else if (obj!= null && obj instanceof String){
                 this.fecha = (String) obj;
@@ -166,7 +166,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("folio");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.folio = Integer.parseInt(j.toString());;
+                this.folio = Integer.parseInt(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
                 this.folio = (int) obj;
@@ -177,7 +177,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("idabono");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.idabono = Integer.parseInt(j.toString());;
+                this.idabono = Integer.parseInt(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
                 this.idabono = (int) obj;
@@ -188,7 +188,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("idaplicacion");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.idaplicacion = Integer.parseInt(j.toString());;
+                this.idaplicacion = Integer.parseInt(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
                 this.idaplicacion = (int) obj;
@@ -199,7 +199,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("idenviado");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.idenviado = Integer.parseInt(j.toString());;
+                this.idenviado = Integer.parseInt(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
                 this.idenviado = (int) obj;
@@ -210,7 +210,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("idpais");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.idpais = j.toString();;
+                this.idpais = j.toString();
             }
             else if (obj!= null && obj instanceof String){
                 this.idpais = (String) obj;
@@ -221,7 +221,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("idrecarga");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.idrecarga = Integer.parseInt(j.toString());;
+                this.idrecarga = Integer.parseInt(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
                 this.idrecarga = (int) obj;
@@ -232,7 +232,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("idsms");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.idsms = Integer.parseInt(j.toString());;
+                this.idsms = Integer.parseInt(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
                 this.idsms = (int) obj;
@@ -243,7 +243,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("idusuario");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.idusuario = Integer.parseInt(j.toString());;
+                this.idusuario = Integer.parseInt(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
                 this.idusuario = (int) obj;
@@ -254,7 +254,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("idusuariologueado");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.idusuariologueado = Integer.parseInt(j.toString());;
+                this.idusuariologueado = Integer.parseInt(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
                 this.idusuariologueado = (int) obj;
@@ -265,7 +265,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("idusuarioreal");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.idusuarioreal = Integer.parseInt(j.toString());;
+                this.idusuarioreal = Integer.parseInt(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
                 this.idusuarioreal = (int) obj;
@@ -276,7 +276,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("ip");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.ip = j.toString();;
+                this.ip = j.toString();
             }
             else if (obj!= null && obj instanceof String){
                 this.ip = (String) obj;
@@ -287,7 +287,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("log");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.log = j.toString();;
+                this.log = j.toString();
             }
             else if (obj!= null && obj instanceof String){
                 this.log = (String) obj;
@@ -298,7 +298,7 @@ public class recargaTO implements KvmSerializable
             Object  obj = soapObject.getProperty("margen");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.margen = Double.parseDouble(j.toString());;
+                this.margen = Double.parseDouble(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
                 this.margen = (double) obj;
@@ -309,7 +309,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("nombre");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.nombre = j.toString();;
+                this.nombre = j.toString();
             }
             else if (obj!= null && obj instanceof String){
                 this.nombre = (String) obj;
@@ -320,7 +320,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("numero");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.numero = j.toString();;
+                this.numero = j.toString();
             }
             else if (obj!= null && obj instanceof String){
                 this.numero = (String) obj;
@@ -331,7 +331,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("operador");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.operador = j.toString();;
+                this.operador = j.toString();
             }
             else if (obj!= null && obj instanceof String){
                 this.operador = (String) obj;
@@ -342,7 +342,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("recarga");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.recarga = Double.parseDouble(j.toString());;
+                this.recarga = Double.parseDouble(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
                 this.recarga = (double) obj;
@@ -353,7 +353,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("respuesta");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.respuesta = j.toString();;
+                this.respuesta = j.toString();
             }
             else if (obj!= null && obj instanceof String){
                 this.respuesta = (String) obj;
@@ -364,7 +364,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("rgbColor");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.rgbColor = j.toString();;
+                this.rgbColor = j.toString();
             }
             else if (obj!= null && obj instanceof String){
                 this.rgbColor = (String) obj;
@@ -375,7 +375,7 @@ public class recargaTO implements KvmSerializable
             Object obj = soapObject.getProperty("saldo");
             if (obj!= null && obj.getClass().equals(SoapPrimitive.class)){
                 SoapPrimitive j =(SoapPrimitive) obj;
-                this.saldo = Double.parseDouble(j.toString());;
+                this.saldo = Double.parseDouble(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
                 this.saldo = (double) obj;

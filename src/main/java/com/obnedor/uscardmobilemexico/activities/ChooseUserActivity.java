@@ -72,12 +72,12 @@ public class ChooseUserActivity extends Activity implements View.OnClickListener
 
 		pDialog = new ProgressDialog(this);
 
-		txtPsw = (EditText) findViewById(R.id.txtPsw);
-		spinUsers = (Spinner) findViewById(R.id.spinnerUsers);
+		txtPsw = findViewById(R.id.txtPsw);
+		spinUsers = findViewById(R.id.spinnerUsers);
 
 		spinUsers.setOnItemSelectedListener(this);
 
-		btnSend = (Button) findViewById(R.id.btnSend);
+		btnSend = findViewById(R.id.btnSend);
 		btnSend.setVisibility(View.GONE);
 		btnSend.setOnClickListener(this);
 

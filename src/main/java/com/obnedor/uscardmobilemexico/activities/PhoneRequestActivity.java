@@ -37,7 +37,7 @@ public class PhoneRequestActivity extends Activity implements View.OnClickListen
         setTitle("");
 
         pDialog = new ProgressDialog(this);
-        txtNumber = (EditText) findViewById(R.id.txtNumber);
+        txtNumber = findViewById(R.id.txtNumber);
         nFormatListener = new NumberFormatListener(txtNumber);
         txtNumber.addTextChangedListener(nFormatListener);
         findViewById(R.id.btnSend).setOnClickListener(this);

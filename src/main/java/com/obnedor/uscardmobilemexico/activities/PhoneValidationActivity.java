@@ -74,16 +74,16 @@ public class PhoneValidationActivity extends Activity implements View.OnClickLis
         isFromLoginActivity = getIntent().getBooleanExtra("isFromLoginActivity", false);
 
         pDialog = new ProgressDialog(PhoneValidationActivity.this);
-        txtRequestCode = (EditText) findViewById(R.id.txtRequestCode);
-        txtClock = (TextView) findViewById(R.id.txtxCountDown);
+        txtRequestCode = findViewById(R.id.txtRequestCode);
+        txtClock = findViewById(R.id.txtxCountDown);
         pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Taken here and released in onPause or onBackPressed. onResume takes it again if it is
         // not held.
         wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Tag");
         wl.acquire();
-        btnSend = (Button) findViewById(R.id.btnSend);
+        btnSend = findViewById(R.id.btnSend);
         btnSend.setOnClickListener(this);
-        btnRetry = (Button) findViewById(R.id.btnRetry);
+        btnRetry = findViewById(R.id.btnRetry);
         btnRetry.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -102,7 +102,7 @@ public class PhoneValidationActivity extends Activity implements View.OnClickLis
             }
         });
 
-        btnNewNumber = (Button) findViewById(R.id.btnNewNumber);
+        btnNewNumber = findViewById(R.id.btnNewNumber);
         btnNewNumber.setOnClickListener(new View.OnClickListener() {
 
             @Override

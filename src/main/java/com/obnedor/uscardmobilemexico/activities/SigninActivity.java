@@ -63,8 +63,8 @@ public class SigninActivity extends Activity implements IFensaLioEvents {
         setContentView(R.layout.activity_signin);
         Mint.initAndStartSession(SigninActivity.this, "YOUR_MINT_API_KEY");
 
-        mUserView = (EditText) findViewById(R.id.email);
-        mPasswordView = (EditText) findViewById(R.id.password);
+        mUserView = findViewById(R.id.email);
+        mPasswordView = findViewById(R.id.password);
         mPasswordView
                 .setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
@@ -80,9 +80,9 @@ public class SigninActivity extends Activity implements IFensaLioEvents {
                     }
                 });
 
-        mPhoneView = (EditText) findViewById(R.id.telephone);
+        mPhoneView = findViewById(R.id.telephone);
 
-        final Button mSignInButton = (Button) findViewById(R.id.email_sign_in_button);
+        final Button mSignInButton = findViewById(R.id.email_sign_in_button);
         mSignInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,7 +90,7 @@ public class SigninActivity extends Activity implements IFensaLioEvents {
             }
         });
 
-        final Button mNewUser = (Button) findViewById(R.id.login_new_user);
+        final Button mNewUser = findViewById(R.id.login_new_user);
         mNewUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -55,9 +55,9 @@ public class HistoricRechargeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.row_recharges_historic, parent, false);
             holder = new ViewHolder();
-            holder.txtDate = (TextView) convertView.findViewById(R.id.viewHistoricRechargeDate);
-            holder.txtNumber = (TextView) convertView.findViewById(R.id.viewHistoricRechargeNumber);
-            holder.txtAmount = (TextView) convertView.findViewById(R.id.viewHistoricRechargeAmount);
+            holder.txtDate = convertView.findViewById(R.id.viewHistoricRechargeDate);
+            holder.txtNumber = convertView.findViewById(R.id.viewHistoricRechargeNumber);
+            holder.txtAmount = convertView.findViewById(R.id.viewHistoricRechargeAmount);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -72,18 +72,18 @@ public class DepositFragment extends Fragment implements View.OnClickListener, I
         pDialog.setIndeterminate(true);
         pDialog.setCancelable(false);
 
-        txtDate = (EditText) view.findViewById(R.id.txt_deposit_date);
+        txtDate = view.findViewById(R.id.txt_deposit_date);
         // Not focusable, so tapping opens the date picker instead of the keyboard, and the date
         // always keeps the yyyy-MM-dd form.
         txtDate.setFocusable(false);
         txtDate.setOnClickListener(this);
 
-        txtMonto = (EditText) view.findViewById(R.id.txt_deposit_monto);
-        txtMontoConfirmation = (EditText) view.findViewById(R.id.txt_deposit_monto_confirmation);
-        txtReferencia = (EditText) view.findViewById(R.id.txt_deposit_reference);
-        spinner = (Spinner) view.findViewById(R.id.spinner);
+        txtMonto = view.findViewById(R.id.txt_deposit_monto);
+        txtMontoConfirmation = view.findViewById(R.id.txt_deposit_monto_confirmation);
+        txtReferencia = view.findViewById(R.id.txt_deposit_reference);
+        spinner = view.findViewById(R.id.spinner);
 
-        btnSend = (Button) view.findViewById(R.id.btn_deposit);
+        btnSend = view.findViewById(R.id.btn_deposit);
         btnSend.setOnClickListener(this);
 
         view.findViewById(R.id.btnAyudaEnLinea).setOnClickListener(new View.OnClickListener() {

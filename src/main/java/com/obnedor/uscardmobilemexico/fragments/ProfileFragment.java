@@ -78,18 +78,18 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
         pDialog = new ProgressDialog(getActivity());
         ws = new UscardMobileWS(this);
 
-        txtName = (EditText) view.findViewById(R.id.profile_name);
-        txtLastNames = (EditText) view.findViewById(R.id.profile_last_name);
-        txtMail = (EditText) view.findViewById(R.id.profile_email);
-        txtNumber = (EditText) view.findViewById(R.id.profile_telephone);
+        txtName = view.findViewById(R.id.profile_name);
+        txtLastNames = view.findViewById(R.id.profile_last_name);
+        txtMail = view.findViewById(R.id.profile_email);
+        txtNumber = view.findViewById(R.id.profile_telephone);
 
         nFormatListener = new NumberFormatListener(txtNumber);
         txtNumber.addTextChangedListener(nFormatListener);
 
-        layoutCorreos = (LinearLayout) view.findViewById(R.id.layoutCorreos);
-        insideLayout = (LinearLayout) view.findViewById(R.id.insideLayout);
+        layoutCorreos = view.findViewById(R.id.layoutCorreos);
+        insideLayout = view.findViewById(R.id.insideLayout);
 
-        btnAddMail = (Button) view.findViewById(R.id.profile_btn_new_mail);
+        btnAddMail = view.findViewById(R.id.profile_btn_new_mail);
         // On tablets the add button gets a fixed height of 50 raw pixels and a 0.15 weight, to
         // share the row with the field.
         if (Utils.isTablet(getActivity())) {
@@ -98,7 +98,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
         }
         btnAddMail.setOnClickListener(new KeyEventPlus(btnAddMail, getActivity(), layoutCorreos, insideLayout));
 
-        btnSave = (Button) view.findViewById(R.id.profile_btn_save);
+        btnSave = view.findViewById(R.id.profile_btn_save);
         btnSave.setOnClickListener(this);
 
         view.findViewById(R.id.btnAyudaEnLinea).setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
             }
         });
 
-        btnTerminosCondiciones = (Button) view.findViewById(R.id.btnTerminosCondiciones);
+        btnTerminosCondiciones = view.findViewById(R.id.btnTerminosCondiciones);
         btnTerminosCondiciones.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -364,7 +364,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
                 }
             }
             correos = StringUtils.join(correosItems, ";");
-        } catch (java.lang.NullPointerException e) {
+        } catch (NullPointerException e) {
             Log.e(TAG, "Error", e);
             correos = null;
         }

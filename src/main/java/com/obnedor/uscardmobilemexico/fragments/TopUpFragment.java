@@ -92,11 +92,11 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
         pDialog = new ProgressDialog(getActivity());
 
         // Obtiene los elementos de la interfaz
-        mTxtNumber = (EditText) view.findViewById(R.id.recharges_number);
+        mTxtNumber = view.findViewById(R.id.recharges_number);
         mTxtNumber.addTextChangedListener(new NumberWatcher());
-        mTxtNumberConfirmation = (EditText) view.findViewById(R.id.recharges_number_confirmation);
+        mTxtNumberConfirmation = view.findViewById(R.id.recharges_number_confirmation);
         mTxtNumberConfirmation.addTextChangedListener(new NumberValidationWatcher());
-        mTxtName = (EditText) view.findViewById(R.id.txtName);
+        mTxtName = view.findViewById(R.id.txtName);
 
         // Obtiene el boton de ayuda en linea
         view.findViewById(R.id.btnAyudaEnLinea).setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
             }
         });
 
-        btnTerminosCondiciones = (Button) view.findViewById(R.id.btnTerminosCondiciones);
+        btnTerminosCondiciones = view.findViewById(R.id.btnTerminosCondiciones);
 
         // Obtiene el boton de términos y condiciones
         btnTerminosCondiciones.setOnClickListener(new View.OnClickListener() {
@@ -119,12 +119,12 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
         });
 
         // Obtiene una referencia a las secciones de la pantalla
-        viewNumberConfirmation = (TextView) view.findViewById(R.id.recharges_view_confirmation);
-        layoutNumberConfirmation = (LinearLayout) view.findViewById(R.id.recharges_layout_number_confirmation);
-        viewTariffs = (TextView) view.findViewById(R.id.recharges_view_Tariffs);
-        viewCarriers = (TextView) view.findViewById(R.id.txtTitleCarriers);
+        viewNumberConfirmation = view.findViewById(R.id.recharges_view_confirmation);
+        layoutNumberConfirmation = view.findViewById(R.id.recharges_layout_number_confirmation);
+        viewTariffs = view.findViewById(R.id.recharges_view_Tariffs);
+        viewCarriers = view.findViewById(R.id.txtTitleCarriers);
 
-        ivShowCarriers = (ImageView) view.findViewById(R.id.ivShowCarriers);
+        ivShowCarriers = view.findViewById(R.id.ivShowCarriers);
         ivShowCarriers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,24 +139,24 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
         });
 
         // Obtiene una referencia a los checkbox de los carriers
-        ivTelcel = (ImageView) view.findViewById(R.id.ivTelcel);
+        ivTelcel = view.findViewById(R.id.ivTelcel);
         ivTelcel.setOnClickListener(new ImageViewListener("33402"));
-        ivMovistar = (ImageView) view.findViewById(R.id.ivMovistar);
+        ivMovistar = view.findViewById(R.id.ivMovistar);
         ivMovistar.setOnClickListener(new ImageViewListener("33403"));
-        ivIusacell = (ImageView) view.findViewById(R.id.ivIusacell);
+        ivIusacell = view.findViewById(R.id.ivIusacell);
         ivIusacell.setOnClickListener(new ImageViewListener("33404"));
-        ivUnefon = (ImageView) view.findViewById(R.id.ivUnefon);
+        ivUnefon = view.findViewById(R.id.ivUnefon);
         ivUnefon.setOnClickListener(new ImageViewListener("33405"));
 
-        ivLayout = (LinearLayout) view.findViewById(R.id.recharges_imageviews_suppliers);
-        numberLayout = (LinearLayout) view.findViewById(R.id.recharges_layout_number);
-        nameLayout = (LinearLayout) view.findViewById(R.id.recharges_layout_name);
+        ivLayout = view.findViewById(R.id.recharges_imageviews_suppliers);
+        numberLayout = view.findViewById(R.id.recharges_layout_number);
+        nameLayout = view.findViewById(R.id.recharges_layout_name);
 
         // Obtiene el boton de enviar
-        btnSend = (Button) view.findViewById(R.id.recharges_btn);
+        btnSend = view.findViewById(R.id.recharges_btn);
         btnSend.setOnClickListener(this);
 
-        tgTariffs = (TableGroup) view.findViewById(R.id.recharges_tablegroup_tariffs);
+        tgTariffs = view.findViewById(R.id.recharges_tablegroup_tariffs);
         tgTariffs.setNumberLayout(numberLayout);
         tgTariffs.setViewTariffs(viewTariffs);
 
@@ -474,26 +474,26 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
         dialog.setTitle(getString(R.string.detail_recharge_title_1));
         dialog.setContentView(inflater.inflate(R.layout.dialog_detail_recharge, null));
 
-        TextView textView = (TextView) dialog.findViewById(R.id.detail_recharge_date);
+        TextView textView = dialog.findViewById(R.id.detail_recharge_date);
         textView.setText(fecha);
 
-        textView = (TextView) dialog.findViewById(R.id.detail_recharge_telephone);
+        textView = dialog.findViewById(R.id.detail_recharge_telephone);
         textView.setText(telephone);
 
-        textView = (TextView) dialog.findViewById(R.id.detail_recharge_name);
+        textView = dialog.findViewById(R.id.detail_recharge_name);
         // A null name is shown as empty text.
         textView.setText(StringUtils.defaultString(name));
 
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.detail_recharge_carrier);
+        ImageView imageView = dialog.findViewById(R.id.detail_recharge_carrier);
         imageView.setImageDrawable(Utils.findDrawableCarrierByid(getActivity(), idoperador));
 
-        textView = (TextView) dialog.findViewById(R.id.detail_recharge_recharge);
+        textView = dialog.findViewById(R.id.detail_recharge_recharge);
         textView.setText(recarga);
 
-        textView = (TextView) dialog.findViewById(R.id.detail_recharge_discount);
+        textView = dialog.findViewById(R.id.detail_recharge_discount);
         textView.setText(descuento);
 
-        textView = (TextView) dialog.findViewById(R.id.detail_recharge_profit);
+        textView = dialog.findViewById(R.id.detail_recharge_profit);
         textView.setText(margen);
 
         dialog.findViewById(R.id.detail_recharge_btn).setOnClickListener(new View.OnClickListener() {

@@ -69,7 +69,7 @@ public class TopUpHistoricFragment extends ListFragment implements
 
 
     @Override
-    public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FlurryAgent.logEvent("Histórico Recargas");
 
@@ -121,7 +121,7 @@ public class TopUpHistoricFragment extends ListFragment implements
         // Clicks on the header, the footer or past the list end give an index outside rowItems and
         // are ignored.
         if (rowItems != null && index >= 0 && index < rowItems.size()) {
-            Log.i(TAG, " " + String.valueOf(rowItems.get(index)));
+            Log.i(TAG, " " + rowItems.get(index));
 
             displayDialog(rowItems.get(index));
         }
@@ -189,27 +189,27 @@ public class TopUpHistoricFragment extends ListFragment implements
 
             @Override
             public void onClick(View arg0) {
-                Intent i = new Intent((Intent.ACTION_VIEW));
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri
                         .parse("http://help.example/contacto.jsp"));
                 startActivity(i);
             }
         });
 
-        Button button = (Button) v.findViewById(R.id.btnTerminosCondiciones);
+        Button button = v.findViewById(R.id.btnTerminosCondiciones);
 
         button.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                Intent i = new Intent((Intent.ACTION_VIEW));
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri
                         .parse("http://help.example/terminos_condiciones.jsp"));
                 startActivity(i);
             }
         });
 
-        final Spinner spinner = (Spinner) v.findViewById(R.id.spinner);
+        final Spinner spinner = v.findViewById(R.id.spinner);
 
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(
                 getActivity(), android.R.layout.simple_spinner_dropdown_item, filter);
@@ -296,7 +296,7 @@ public class TopUpHistoricFragment extends ListFragment implements
                             fechaConHora = recarga.fecha.split("T")[0];
                             fechaConHora += " " + recarga.fecha.split("T")[1].split("-")[0];
                             // Discount keeps at most two decimals, e.g. 3.456 shows as "3.46%".
-                            rowItems.add(new HistoricRecharge(recarga.fecha.split("T")[0], fechaConHora, recarga.numero, Utils.formatNumber(Double.valueOf(recarga.recarga)), recarga.rgbColor, recarga.operador, Utils.formatNumber(Double.valueOf(recarga.margen)), (new DecimalFormat("#.##")).format(recarga.descuento) + "%", recarga.nombre));
+                            rowItems.add(new HistoricRecharge(recarga.fecha.split("T")[0], fechaConHora, recarga.numero, Utils.formatNumber(Double.valueOf(recarga.recarga)), recarga.rgbColor, recarga.operador, Utils.formatNumber(Double.valueOf(recarga.margen)), new DecimalFormat("#.##").format(recarga.descuento) + "%", recarga.nombre));
                         }
 
                     } else
