@@ -25,6 +25,8 @@ import com.flurry.android.FlurryAgent;
 import com.splunk.mint.Mint;
 import com.obnedor.uscardmobilemexico.R;
 import com.obnedor.uscardmobilemexico.app.App;
+import com.obnedor.uscardmobilemexico.constants.AppConstants;
+import com.obnedor.uscardmobilemexico.constants.LoginCodes;
 import com.obnedor.uscardmobilemexico.utils.Utils;
 
 import java.util.ArrayList;
@@ -67,7 +69,7 @@ public class ChooseUserActivity extends Activity implements View.OnClickListener
 		setTitle("");
         // Crash reporting starts before any view or web service work so failures during setup are
         // captured.
-        Mint.initAndStartSession(ChooseUserActivity.this, "YOUR_MINT_API_KEY");
+        Mint.initAndStartSession(ChooseUserActivity.this, AppConstants.MINT_API_KEY);
 		app = App.getInstance();
 
 		pDialog = new ProgressDialog(this);
@@ -107,7 +109,7 @@ public class ChooseUserActivity extends Activity implements View.OnClickListener
 		// Restores the phone number from stored values when the App singleton lost it, e.g. after
 		// process restart.
 		if (app.getNumber() == null)
-			app.setNumber(app.loadValue(this, "number"));
+			app.setNumber(app.loadValue(this, AppConstants.NUMBER_PREFERENCE));
 		try {
 			// Fetches the users for this number on every resume; the result arrives in
 			// FensaLioFinished as a VectorusuarioTO.
@@ -138,7 +140,7 @@ public class ChooseUserActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onStart() {
 		super.onStart();
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, AppConstants.FLURRY_API_KEY);
 	}
 
 	@Override
@@ -387,16 +389,16 @@ public class ChooseUserActivity extends Activity implements View.OnClickListener
 
 				// The fault text is a status code; "04" sends the user back to phone validation
 				// and closes this screen.
-				if (message.equals("Error") || message.equals("00"))
+				if (message.equals("Error") || message.equals(LoginCodes.ERROR_GENERAL))
 					Utils.showMessage(this, message);
-				else if (message.equals("04")) {
+				else if (message.equals(LoginCodes.REQUEST_VALIDATION)) {
 					Intent intent = new Intent(this, PhoneValidationActivity.class);
 					intent.putExtra("isFromLoginActivity", false);
 					startActivity(intent);
 					finish();
-				} else if (message.equals("06")) {
+				} else if (message.equals(LoginCodes.WRONG_PSW)) {
 					Utils.showMessage(this, getString(R.string.choose_user_bad_psw));
-				} else if (message.equals("08")) {
+				} else if (message.equals(LoginCodes.SMS_FAILED)) {
 					Utils.showMessage(this, getString(R.string.error_sms));
 				} else {
 					Utils.showMessage(this, getString(R.string.bad_request));

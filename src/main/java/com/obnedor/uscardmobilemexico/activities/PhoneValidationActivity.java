@@ -25,6 +25,8 @@ import com.flurry.android.FlurryAgent;
 import com.splunk.mint.Mint;
 import com.obnedor.uscardmobilemexico.R;
 import com.obnedor.uscardmobilemexico.app.App;
+import com.obnedor.uscardmobilemexico.constants.AppConstants;
+import com.obnedor.uscardmobilemexico.constants.LoginCodes;
 import com.obnedor.uscardmobilemexico.utils.Utils;
 
 import org.apache.commons.lang3.StringUtils;
@@ -67,7 +69,7 @@ public class PhoneValidationActivity extends Activity implements View.OnClickLis
         super.onCreate(icicle);
         setContentView(R.layout.activity_phone_validation);
         setTitle("");
-        Mint.initAndStartSession(PhoneValidationActivity.this, "YOUR_MINT_API_KEY");
+        Mint.initAndStartSession(PhoneValidationActivity.this, AppConstants.MINT_API_KEY);
 
         // If we arrive from login, no SMS was just sent, so no countdown runs. The retry and
         // new-number buttons are shown at once instead.
@@ -163,9 +165,9 @@ public class PhoneValidationActivity extends Activity implements View.OnClickLis
         // Restores the register code and number saved in onPause, in case the App singleton lost
         // them while the activity was in the background.
         if (app.getRegisterCode() == null)
-            app.setRegisterCode(app.loadValue(this, "registerCode"));
+            app.setRegisterCode(app.loadValue(this, AppConstants.REGISTER_CODE_PREFERENCE));
         if (app.getNumber() == null)
-            app.setNumber(app.loadValue(this, "number"));
+            app.setNumber(app.loadValue(this, AppConstants.NUMBER_PREFERENCE));
 
         // Refreshes latitude and longitude from the last known fixes. These are the values onClick
         // sends with the code.
@@ -179,8 +181,8 @@ public class PhoneValidationActivity extends Activity implements View.OnClickLis
         if (pm != null && wl != null && wl.isHeld())
             wl.release();
         // Persisted so onResume can restore them after the process is recreated.
-        app.backupValue(this, "registerCode", app.getRegisterCode());
-        app.backupValue(this, "number", app.getNumber());
+        app.backupValue(this, AppConstants.REGISTER_CODE_PREFERENCE, app.getRegisterCode());
+        app.backupValue(this, AppConstants.NUMBER_PREFERENCE, app.getNumber());
         disposeLocation();
     }
 
@@ -199,7 +201,7 @@ public class PhoneValidationActivity extends Activity implements View.OnClickLis
     @Override
     protected void onStart() {
         super.onStart();
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this, AppConstants.FLURRY_API_KEY);
         // A dialog left showing from an earlier request is dismissed so it does not block the
         // screen when the activity is shown again.
         if (pDialog != null && pDialog.isShowing()) {
@@ -430,9 +432,9 @@ public class PhoneValidationActivity extends Activity implements View.OnClickLis
 
             // Server error codes come as the exception message. Code 07 is a wrong SMS code, and
             // every other code shows a generic bad-request message.
-            if (message.equals("Error") || message.equals("00")) {
+            if (message.equals("Error") || message.equals(LoginCodes.ERROR_GENERAL)) {
                 Utils.showMessage(PhoneValidationActivity.this, getString(R.string.bad_request));
-            } else if (message.equals("07")) {
+            } else if (message.equals(LoginCodes.WRONG_CODE)) {
                 Utils.showMessage(PhoneValidationActivity.this, getString(R.string.phone_validation_bad_code), new DialogInterface.OnClickListener() {
 
                     @Override
@@ -487,7 +489,7 @@ public class PhoneValidationActivity extends Activity implements View.OnClickLis
                 // A blank message becomes the empty string, so the equals checks below never see
                 // null.
                 String message = StringUtils.isNotBlank(ex.getMessage()) ? ex.getMessage() : "";
-                if (message.equals("08")) {
+                if (message.equals(LoginCodes.SMS_FAILED)) {
                     Utils.showMessage(PhoneValidationActivity.this, getString(R.string.error_sms));
                 } else {
                     Utils.showMessage(PhoneValidationActivity.this, getString(R.string.bad_request));

@@ -26,6 +26,8 @@ import com.flurry.android.FlurryAgent;
 import com.splunk.mint.Mint;
 import com.obnedor.uscardmobilemexico.R;
 import com.obnedor.uscardmobilemexico.app.App;
+import com.obnedor.uscardmobilemexico.constants.AppConstants;
+import com.obnedor.uscardmobilemexico.constants.LoginCodes;
 import com.obnedor.uscardmobilemexico.utils.Utils;
 
 import org.apache.commons.lang3.StringUtils;
@@ -61,7 +63,7 @@ public class SigninActivity extends Activity implements IFensaLioEvents {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.activity_signin);
-        Mint.initAndStartSession(SigninActivity.this, "YOUR_MINT_API_KEY");
+        Mint.initAndStartSession(SigninActivity.this, AppConstants.MINT_API_KEY);
 
         mUserView = findViewById(R.id.email);
         mPasswordView = findViewById(R.id.password);
@@ -141,7 +143,7 @@ public class SigninActivity extends Activity implements IFensaLioEvents {
     @Override
     protected void onStart() {
         super.onStart();
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this, AppConstants.FLURRY_API_KEY);
     }
 
     @Override
@@ -262,7 +264,7 @@ public class SigninActivity extends Activity implements IFensaLioEvents {
         // place of this one, and no login request is sent.
         if (number != null && number.length() == 10) {
             app.setNumber(number);
-            app.backupValue(this, "number", app.getNumber());
+            app.backupValue(this, AppConstants.NUMBER_PREFERENCE, app.getNumber());
         } else {
             startActivity(new Intent(this, PhoneRequestActivity.class));
             finish();
@@ -278,7 +280,7 @@ public class SigninActivity extends Activity implements IFensaLioEvents {
                     StringUtils.isBlank(app.getNumber()) ? null : String.valueOf(true),
                     StringUtils.isBlank(app.getNumber()) ? null : "SO",
                     String.valueOf(Utils.isTablet(this)), Utils.getInfoAndroid(),
-                    "Android", String.valueOf(latitude), String.valueOf(longitude));
+                    AppConstants.APP_OS, String.valueOf(latitude), String.valueOf(longitude));
         } catch (Exception e) {
             Log.e(TAG, "Error", e);
         }
@@ -330,16 +332,16 @@ public class SigninActivity extends Activity implements IFensaLioEvents {
             if (message == null || message.equals("")) {
                 message = getString(R.string.error);
                 Utils.showMessage(this, message);
-            } else if (message.equals("09")) { // Usuario Incorrecto
+            } else if (message.equals(LoginCodes.USER_NOT_FIND)) { // Usuario Incorrecto
                 Utils.showMessage(this, getString(R.string.login_error_incorrect_user));
-            } else if (message.equals("06")) { // Invalid password
+            } else if (message.equals(LoginCodes.WRONG_PSW)) { // Invalid password
                 Utils.showMessage(this, getString(R.string.login_error_incorrect_password));
-            } else if (message.equals("10")) { // phone Number is invalid
+            } else if (message.equals(LoginCodes.WRONG_NUMBER)) { // phone Number is invalid
                 Utils.showMessage(this, getString(R.string.login_error_incorrect_number));
-            } else if (message.equals("05")) { // Profile not completed
+            } else if (message.equals(LoginCodes.REQUEST_USER)) { // Profile not completed
                 startActivity(new Intent(this, ChooseUserActivity.class));
                 finish();
-            } else if (message.equals("04")) { // The phone number is not validated yet
+            } else if (message.equals(LoginCodes.REQUEST_VALIDATION)) { // The phone number is not validated yet
                 App.getInstance().setNumber(mPhoneView.getText().toString());
                 startActivity(new Intent(this, PhoneValidationActivity.class).putExtra("isFromLoginActivity", true));
                 finish();

@@ -11,6 +11,7 @@ import com.FensaLio.WebServices.UscardMobileWS.IFensaLioEvents;
 import com.FensaLio.WebServices.UscardMobileWS.UscardMobileWS;
 import com.FensaLio.WebServices.UscardMobileWS.usuarioTO;
 import com.obnedor.uscardmobilemexico.app.App;
+import com.obnedor.uscardmobilemexico.constants.AppConstants;
 import com.obnedor.uscardmobilemexico.constants.LoginCodes;
 import com.obnedor.uscardmobilemexico.utils.Utils;
 
@@ -56,7 +57,7 @@ public class SmsBroadcast extends BroadcastReceiver implements IFensaLioEvents {
                                         Log.i(TAG, ""+Utils.getInfoAndroid());
                                         ws.doLoginAsync(context, app.getNumber(), null,
                                                 Utils.getAppVersion(context), null, String.valueOf(Boolean.TRUE), "SMS",
-                                                null, Utils.getInfoAndroid(), "Android", null, null);
+                                                null, Utils.getInfoAndroid(), AppConstants.APP_OS, null, null);
                                     } catch (Exception e) {
                                         Log.e(TAG,"Error",e);
                                     }

@@ -26,6 +26,7 @@ import com.flurry.android.FlurryAgent;
 import com.obnedor.uscardmobilemexico.R;
 import com.obnedor.uscardmobilemexico.activities.MainActivity;
 import com.obnedor.uscardmobilemexico.app.App;
+import com.obnedor.uscardmobilemexico.constants.AppConstants;
 import com.obnedor.uscardmobilemexico.utils.Utils;
 
 import java.util.ArrayList;
@@ -162,7 +163,7 @@ public class DepositFragment extends Fragment implements View.OnClickListener, I
                     // bad_request message is shown right away without waiting for it. The deposit
                     // is not retried; the user has to tap again after the usuarioTO result
                     // arrives.
-                    service.doLoginAsync(getActivity(), null, null, Utils.getAppVersion(getActivity()), null, null, null, null, null, "Android", null, null);
+                    service.doLoginAsync(getActivity(), null, null, Utils.getAppVersion(getActivity()), null, null, null, null, null, AppConstants.APP_OS, null, null);
                 } catch (Exception sf) {
                     sf.printStackTrace();
                 }

@@ -28,6 +28,8 @@ import com.flurry.android.FlurryAgent;
 import com.obnedor.uscardmobilemexico.R;
 import com.obnedor.uscardmobilemexico.activities.MainActivity;
 import com.obnedor.uscardmobilemexico.app.App;
+import com.obnedor.uscardmobilemexico.constants.AppConstants;
+import com.obnedor.uscardmobilemexico.constants.LoginCodes;
 import com.obnedor.uscardmobilemexico.listeners.KeyEventMinus;
 import com.obnedor.uscardmobilemexico.listeners.KeyEventPlus;
 import com.obnedor.uscardmobilemexico.listeners.NumberFormatListener;
@@ -152,7 +154,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
             // user must press save again.
             if (App.getInstance().getUser() == null) {
                 try {
-                    new UscardMobileWS(this).doLoginAsync(getActivity(), null, null, Utils.getAppVersion(getActivity()), null, null, null, null, null, "Android", null, null);
+                    new UscardMobileWS(this).doLoginAsync(getActivity(), null, null, Utils.getAppVersion(getActivity()), null, null, null, null, null, AppConstants.APP_OS, null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -294,7 +296,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
                         Button btnNewMail = new Button(getActivity());
                         btnNewMail.setLayoutParams(lparams2);
                         btnNewMail.setText(R.string.profile_new_mail);
-                        if (Build.VERSION.SDK_INT < 16)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                             btnNewMail.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.button_selector));
                         else
                             btnNewMail.setBackground(getActivity().getResources().getDrawable(R.drawable.button_selector));
@@ -323,7 +325,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
                         final Button btnNewMail = new Button(getActivity());
                         btnNewMail.setLayoutParams(lparams2);
                         btnNewMail.setText("-");
-                        if (Build.VERSION.SDK_INT < 16)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                             btnNewMail.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.button_selector));
                         else
                             btnNewMail.setBackground(getActivity().getResources().getDrawable(R.drawable.button_selector));
@@ -509,13 +511,13 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
                         // "04" means validation is still ongoing, so nothing is shown. "00" and
                         // "Error" map to the generic message, and any other code text is shown to
                         // the user as is.
-                        case "04":
+                        case LoginCodes.REQUEST_VALIDATION:
                             Log.i(TAG, "Se continua validando");
                             break;
-                        case "08":
+                        case LoginCodes.SMS_FAILED:
                             Utils.showMessage(getActivity(), getString(R.string.error_sms));
                             break;
-                        case "00":
+                        case LoginCodes.ERROR_GENERAL:
                         case "Error":
                             Utils.showMessage(getActivity(), getString(R.string.error));
                             break;

@@ -32,6 +32,8 @@ import com.flurry.android.FlurryAgent;
 import com.obnedor.uscardmobilemexico.R;
 import com.obnedor.uscardmobilemexico.activities.MainActivity;
 import com.obnedor.uscardmobilemexico.app.App;
+import com.obnedor.uscardmobilemexico.constants.AppConstants;
+import com.obnedor.uscardmobilemexico.constants.RechargeConstants;
 import com.obnedor.uscardmobilemexico.utils.Utils;
 import com.obnedor.uscardmobilemexico.views.TableGroup;
 
@@ -140,13 +142,13 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
 
         // Obtiene una referencia a los checkbox de los carriers
         ivTelcel = view.findViewById(R.id.ivTelcel);
-        ivTelcel.setOnClickListener(new ImageViewListener("33402"));
+        ivTelcel.setOnClickListener(new ImageViewListener(RechargeConstants.TELCEL));
         ivMovistar = view.findViewById(R.id.ivMovistar);
-        ivMovistar.setOnClickListener(new ImageViewListener("33403"));
+        ivMovistar.setOnClickListener(new ImageViewListener(RechargeConstants.MOVISTAR));
         ivIusacell = view.findViewById(R.id.ivIusacell);
-        ivIusacell.setOnClickListener(new ImageViewListener("33404"));
+        ivIusacell.setOnClickListener(new ImageViewListener(RechargeConstants.IUSACELL));
         ivUnefon = view.findViewById(R.id.ivUnefon);
-        ivUnefon.setOnClickListener(new ImageViewListener("33405"));
+        ivUnefon.setOnClickListener(new ImageViewListener(RechargeConstants.UNEFON));
 
         ivLayout = view.findViewById(R.id.recharges_imageviews_suppliers);
         numberLayout = view.findViewById(R.id.recharges_layout_number);
@@ -206,7 +208,7 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
             try {
                 new UscardMobileWS(this).doLoginAsync(getActivity(),
                         null, null, Utils.getAppVersion(getActivity()),
-                        null, null, null, null, null, "Android",
+                        null, null, null, null, null, AppConstants.APP_OS,
                         null, null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -268,7 +270,7 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
                         // Recharge events go to RechargeWS, not to this fragment, so its results
                         // do not pass through the login callbacks.
                         new recharge(new RechargeWS())
-                                .newRechargeAsync("2", Utils.getIdDispositivo(getActivity()),
+                                .newRechargeAsync(RechargeConstants.APP_ID_WS, Utils.getIdDispositivo(getActivity()),
                                         Double.parseDouble(rechargeAmount), getCarrier(),
                                         mTxtNumber.getText().toString(),
                                         App.getInstance().getUser().getTelefono(),
@@ -314,18 +316,18 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
         viewTariffs.setVisibility(View.VISIBLE);
 
         // An id outside these four leaves every carrier image hidden, and no tariffs are built.
-        if (idCarrier.equals("33402")) {
+        if (idCarrier.equals(RechargeConstants.TELCEL)) {
             ivTelcel.setVisibility(View.VISIBLE);
-            updateTariffs("33402");
-        } else if (idCarrier.equals("33403")) {
+            updateTariffs(RechargeConstants.TELCEL);
+        } else if (idCarrier.equals(RechargeConstants.MOVISTAR)) {
             ivMovistar.setVisibility(View.VISIBLE);
-            updateTariffs("33403");
-        } else if (idCarrier.equals("33404")) {
+            updateTariffs(RechargeConstants.MOVISTAR);
+        } else if (idCarrier.equals(RechargeConstants.IUSACELL)) {
             ivIusacell.setVisibility(View.VISIBLE);
-            updateTariffs("33404");
-        } else if (idCarrier.equals("33405")) {
+            updateTariffs(RechargeConstants.IUSACELL);
+        } else if (idCarrier.equals(RechargeConstants.UNEFON)) {
             ivUnefon.setVisibility(View.VISIBLE);
-            updateTariffs("33405");
+            updateTariffs(RechargeConstants.UNEFON);
         }
     }
 
@@ -401,7 +403,7 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
             try {
                 new UscardMobileWS(this).doLoginAsync(getActivity(),
                         null, null, Utils.getAppVersion(getActivity()),
-                        null, null, null, null, null, "Android", null, null);
+                        null, null, null, null, null, AppConstants.APP_OS, null, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -424,16 +426,16 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
                 if (iv.getVisibility() == View.VISIBLE) {
                     switch (iv.getId()) {
                         case R.id.ivTelcel:
-                            carrier = "33402";
+                            carrier = RechargeConstants.TELCEL;
                             break;
                         case R.id.ivMovistar:
-                            carrier = "33403";
+                            carrier = RechargeConstants.MOVISTAR;
                             break;
                         case R.id.ivIusacell:
-                            carrier = "33404";
+                            carrier = RechargeConstants.IUSACELL;
                             break;
                         case R.id.ivUnefon:
-                            carrier = "33405";
+                            carrier = RechargeConstants.UNEFON;
                             break;
                     }
                 }
@@ -630,7 +632,7 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
                                         // fragment's login callbacks.
                                         new UscardMobileWS(TopUpFragment.this).doLoginAsync(getActivity(),
                                                 null, null, Utils.getAppVersion(getActivity()),
-                                                null, null, null, null, null, "Android", null, null);
+                                                null, null, null, null, null, AppConstants.APP_OS, null, null);
                                     } catch (Exception e) {
                                         Log.e(TAG, "Error", e);
                                     }

@@ -29,6 +29,7 @@ import com.obnedor.uscardmobilemexico.activities.MainActivity;
 import com.obnedor.uscardmobilemexico.adapters.HistoricRechargeAdapter;
 import com.obnedor.uscardmobilemexico.app.App;
 import com.obnedor.uscardmobilemexico.beans.HistoricRecharge;
+import com.obnedor.uscardmobilemexico.constants.AppConstants;
 import com.obnedor.uscardmobilemexico.utils.Utils;
 
 import java.text.DecimalFormat;
@@ -97,7 +98,7 @@ public class TopUpHistoricFragment extends ListFragment implements
             try {
                 new UscardMobileWS(this).doLoginAsync(getActivity(), null,
                         null, Utils.getAppVersion(getActivity()), null, null,
-                        null, null, null, "Android", null, null);
+                        null, null, null, AppConstants.APP_OS, null, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -244,7 +245,7 @@ public class TopUpHistoricFragment extends ListFragment implements
                                 .doLoginAsync(getActivity(), null, null,
                                         Utils.getAppVersion(getActivity()),
                                         null, null, null, null, null,
-                                        "Android", null, null);
+                                        AppConstants.APP_OS, null, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,6 +17,7 @@ import android.util.Log;
 import android.widget.EditText;
 
 import com.obnedor.uscardmobilemexico.R;
+import com.obnedor.uscardmobilemexico.constants.RechargeConstants;
 
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -55,9 +57,9 @@ public class Utils {
     }
 
     public static boolean isTablet(Context context) {
-        // The mask 15 keeps only the screen size bits of screenLayout, and 3 or more means a large
+        // The mask keeps only the screen size bits of screenLayout, and large or more means a large
         // or extra large screen.
-        boolean flag = (context.getResources().getConfiguration().screenLayout & 15) >= 3;
+        boolean flag = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         // Devices without a valid telephony id are treated as tablets too
         if (!flag) {
             TelephonyManager touchScreen = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -189,7 +191,7 @@ public class Utils {
                 code = pInfo.versionName;
             }
         } catch (Exception e) {
-            Log.e("Utils", "Error obteniendo version", e);
+            Log.e(TAG, "Error obteniendo version", e);
         }
 
         return code;
@@ -321,13 +323,13 @@ public class Utils {
     public static Drawable findDrawableCarrierByid(Context context, String idoperador) {
         int idDrawable = 0;
         // Each known operator id selects its carrier logo. Any other id has none and gives null.
-        if (idoperador.equals("33402")) {
+        if (idoperador.equals(RechargeConstants.TELCEL)) {
             idDrawable = R.drawable.telcel;
-        } else if (idoperador.equals("33403")) {
+        } else if (idoperador.equals(RechargeConstants.MOVISTAR)) {
             idDrawable = R.drawable.movistar;
-        } else if (idoperador.equals("33404")) {
+        } else if (idoperador.equals(RechargeConstants.IUSACELL)) {
             idDrawable = R.drawable.iusacell;
-        } else if (idoperador.equals("33405")) {
+        } else if (idoperador.equals(RechargeConstants.UNEFON)) {
             idDrawable = R.drawable.unefon;
         }
 
