@@ -317,7 +317,7 @@ public class UscardMobileWS{
         return null;
     }
 
-    public void authenticaCodeAsync(final Context context, final String number, final String codeTyped, final String codeGenerated, final String androidVersion, final String appVersion, final String latitude, final String longitude) throws Exception {
+    public void authenticateCodeAsync(final Context context, final String number, final String codeTyped, final String codeGenerated, final String androidVersion, final String appVersion, final String latitude, final String longitude) throws Exception {
         if (this.eventHandler ==null)
             throw new Exception("Async Methods Requires IFensaLioEvents");
         authenticateCodeAsync(context,number,codeTyped,codeGenerated,androidVersion,appVersion,latitude,longitude,null);

@@ -307,7 +307,7 @@ public class PhoneValidationActivity extends Activity implements View.OnClickLis
             UscardMobileWS service = null;
             try {
                 service = new UscardMobileWS(this);
-                service.authenticaCodeAsync(this, app.getNumber(), txtRequestCode.getText().toString(),
+                service.authenticateCodeAsync(this, app.getNumber(), txtRequestCode.getText().toString(),
                         app.getRegisterCode(), Utils.getInfoAndroid(), Utils.getAppVersion(this), String.valueOf(latitude), String.valueOf(longitude));
             } catch (Exception e) {
                 Log.e(TAG, "Error", e);
@@ -510,17 +510,17 @@ public class PhoneValidationActivity extends Activity implements View.OnClickLis
         }
 
         @Override
-        public void onProviderDisabled(String arg0) {
+        public void onProviderDisabled(String provider) {
 
         }
 
         @Override
-        public void onProviderEnabled(String arg0) {
+        public void onProviderEnabled(String provider) {
 
         }
 
         @Override
-        public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
 
         }
 

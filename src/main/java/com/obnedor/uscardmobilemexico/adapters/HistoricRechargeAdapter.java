@@ -62,22 +62,22 @@ public class HistoricRechargeAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        HistoricRecharge row_pos = rowItem.get(position);
+        HistoricRecharge recharge = rowItem.get(position);
 
         // A recycled row first gets back the default colour, which its date keeps, so a row
         // without a valid colour does not show the previous row's.
         holder.txtNumber.setTextColor(holder.txtDate.getTextColors());
 
-        if (StringUtils.isNotBlank(row_pos.getRgbcolor())) {
+        if (StringUtils.isNotBlank(recharge.getRgbcolor())) {
             try {
-                holder.txtNumber.setTextColor(Color.parseColor(row_pos.getRgbcolor()));
+                holder.txtNumber.setTextColor(Color.parseColor(recharge.getRgbcolor()));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        holder.txtDate.setText(row_pos.getDate());
-        holder.txtNumber.setText(row_pos.getNumber());
-        holder.txtAmount.setText(row_pos.getAmount());
+        holder.txtDate.setText(recharge.getDate());
+        holder.txtNumber.setText(recharge.getNumber());
+        holder.txtAmount.setText(recharge.getAmount());
 
         return convertView;
     }

@@ -38,17 +38,17 @@ public class App {
 
     public Element[] buildHeaders(Context context){
         Element[] header = new Element[2];
-        Element usernametoken = new Element().createElement(null, "deviceId");
-        usernametoken.addChild(Node.TEXT, Utils.getIdDispositivo(context));
-        Element passwordToken = new Element().createElement(null, "simId");
+        Element deviceIdElement = new Element().createElement(null, "deviceId");
+        deviceIdElement.addChild(Node.TEXT, Utils.getIdDispositivo(context));
+        Element simIdElement = new Element().createElement(null, "simId");
         String simId = Utils.getIdSim(context);
         if(StringUtils.isNotBlank(simId)){
-            passwordToken.addChild(Node.TEXT, simId);
+            simIdElement.addChild(Node.TEXT, simId);
         }else{
-            passwordToken.addChild(Node.IGNORABLE_WHITESPACE, StringUtils.defaultString(Utils.getIdSim(context), ""));
+            simIdElement.addChild(Node.IGNORABLE_WHITESPACE, StringUtils.defaultString(Utils.getIdSim(context), ""));
         }
-        header[0] = usernametoken;
-        header[1] = passwordToken;
+        header[0] = deviceIdElement;
+        header[1] = simIdElement;
         return header;
     }
 

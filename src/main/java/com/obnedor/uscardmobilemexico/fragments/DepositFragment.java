@@ -164,8 +164,8 @@ public class DepositFragment extends Fragment implements View.OnClickListener, I
                     // is not retried; the user has to tap again after the usuarioTO result
                     // arrives.
                     service.doLoginAsync(getActivity(), null, null, Utils.getAppVersion(getActivity()), null, null, null, null, null, AppConstants.APP_OS, null, null);
-                } catch (Exception sf) {
-                    sf.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 Utils.showMessage(getActivity(), getString(R.string.bad_request));
             } else if (Utils.validateEmpty(getString(R.string.required), txtDate, txtMonto, txtMontoConfirmation, txtReferencia)) {

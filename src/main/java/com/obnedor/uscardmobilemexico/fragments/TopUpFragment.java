@@ -583,7 +583,7 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
         }
 
         @Override
-        public void FensaLioFinished(String s, Object data) {
+        public void FensaLioFinished(String methodName, Object data) {
 
             try {
                 if (isAdded()) {
@@ -606,11 +606,11 @@ public class TopUpFragment extends Fragment implements View.OnClickListener, IFe
                                     && message.equals("Recarga realizada con exito")) {
                                 // NumberUtils returns 0 for a missing or unparsable value, so a
                                 // malformed reply shows 0 instead of failing.
-                                int idsms = NumberUtils.toInt(Utils.getXmlNodeValue(messageXml, "idrecarga", TAG));
+                                int idRecarga = NumberUtils.toInt(Utils.getXmlNodeValue(messageXml, "idrecarga", TAG));
                                 double margen = NumberUtils.toDouble(Utils.getXmlNodeValue(messageXml, "margen", TAG));
                                 double descuento = NumberUtils.toDouble(Utils.getXmlNodeValue(messageXml, "descuento", TAG));
 
-                                Log.i(TAG, "Message " + message + " idsms " + idsms + " margen " + margen + " descuento " + descuento);
+                                Log.i(TAG, "Message " + message + " idRecarga " + idRecarga + " margen " + margen + " descuento " + descuento);
 
                                 displayDialog(Utils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"),
                                         mTxtNumber.getText().toString(),

@@ -158,7 +158,7 @@ public class TopUpHistoricFragment extends ListFragment implements
             dialog.findViewById(R.id.detail_recharge_btn).setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
@@ -189,7 +189,7 @@ public class TopUpHistoricFragment extends ListFragment implements
         v.findViewById(R.id.btnAyudaEnLinea).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri
                         .parse("http://help.example/contacto.jsp"));
@@ -221,7 +221,7 @@ public class TopUpHistoricFragment extends ListFragment implements
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
+            public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
 
                 Log.i(TAG, "Position " + position);
@@ -253,7 +253,7 @@ public class TopUpHistoricFragment extends ListFragment implements
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });

@@ -31,17 +31,17 @@ public class NumberFormatListener implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 		
 	}
 
 	@Override
-	public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		
 		// Last character of the text, used to add a separator only after a digit is typed.
 		teclaPresionada = (s.toString().length() == 0) ? "" : s.toString().substring(s.toString().length() - 1);		

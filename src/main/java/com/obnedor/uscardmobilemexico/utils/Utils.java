@@ -59,18 +59,18 @@ public class Utils {
     public static boolean isTablet(Context context) {
         // The mask keeps only the screen size bits of screenLayout, and large or more means a large
         // or extra large screen.
-        boolean flag = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        boolean tablet = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         // Devices without a valid telephony id are treated as tablets too
-        if (!flag) {
-            TelephonyManager touchScreen = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (!tablet) {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // A null device id is blank for the checks below.
-            String idDevice = touchScreen.getDeviceId();
+            String idDevice = telephonyManager.getDeviceId();
             // Blank ids and all-digit ids whose value is zero or less, such as "000000000000000",
             // count as no telephony id.
             if (StringUtils.isBlank(idDevice) || (NumberUtils.isDigits(idDevice) && NumberUtils.toDouble(idDevice) <= 0.0))
-                flag = true;
+                tablet = true;
         }
-        return flag;
+        return tablet;
     }
 
     /**
@@ -305,8 +305,8 @@ public class Utils {
      * or zero.
      */
     public static String getIdDispositivo(Context context) {
-        TelephonyManager touchScreen = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String idDevice = touchScreen.getDeviceId();
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String idDevice = telephonyManager.getDeviceId();
         // The empty-string prefix makes a null ANDROID_ID come out as "null" rather than null.
         String android_id = "" + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -316,8 +316,8 @@ public class Utils {
     }
 
     public static String getIdSim(Context context) {
-        TelephonyManager touchScreen = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return touchScreen.getSimSerialNumber();
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephonyManager.getSimSerialNumber();
     }
 
     public static Drawable findDrawableCarrierByid(Context context, String idoperador) {

@@ -56,20 +56,20 @@ public class TableGroup extends TableLayout implements View.OnClickListener {
 
         //Obtener viewgroups
         for (int i = 0; i < getChildCount(); i++) {
-            View vv = getChildAt(i);
-            if (vv instanceof TableRow) {
-                TableRow tr = (TableRow) vv;
+            View rowView = getChildAt(i);
+            if (rowView instanceof TableRow) {
+                TableRow tr = (TableRow) rowView;
                 for (int j = 0; j < tr.getChildCount(); j++) {
-                    View x = tr.getChildAt(j);
-                    if (x instanceof Button) {
-                        Button r = (Button) x;
+                    View cellView = tr.getChildAt(j);
+                    if (cellView instanceof Button) {
+                        Button rowButton = (Button) cellView;
 
                         // All other buttons are hidden. The chosen button loses its listener, so
                         // tapping it again cannot add a second close button.
-                        if (!r.equals(btn))
-                            r.setVisibility(View.GONE);
+                        if (!rowButton.equals(btn))
+                            rowButton.setVisibility(View.GONE);
                         else {
-                            r.setOnClickListener(null);
+                            rowButton.setOnClickListener(null);
                             activeRow = tr;
                         }
                     }
