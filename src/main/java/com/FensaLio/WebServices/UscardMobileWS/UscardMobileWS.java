@@ -119,11 +119,9 @@ public class UscardMobileWS{
                     Object obj = result.getProperty(0);
                     if (obj!=null && obj.getClass().equals(SoapPrimitive.class)){
                         SoapPrimitive j =(SoapPrimitive) obj;
-                        String resultVariable = j.toString();
-                        return resultVariable;
+                        return j.toString();
                     }else if (obj!=null && obj instanceof String){
-                        String resultVariable = (String) obj;
-                        return resultVariable;
+                        return (String) obj;
                     }
                 }
             }
@@ -213,8 +211,7 @@ public class UscardMobileWS{
                 {
                     Object obj = result.getProperty(0);
                     SoapObject j =(SoapObject) obj;
-                    usuarioTO resultVariable = new usuarioTO(j);
-                    return resultVariable;
+                    return new usuarioTO(j);
                 }
             }
         } catch (Exception e) {
@@ -305,8 +302,7 @@ public class UscardMobileWS{
                     Object obj = result.getProperty(0);
                     SoapObject j =(SoapObject) obj ;
                     Log.i(getClass().getSimpleName(), ""+j);
-                    usuarioTO resultVariable = new usuarioTO(j);
-                    return resultVariable;
+                    return new usuarioTO(j);
                 }
             }
         } catch (Exception e) {
@@ -395,8 +391,7 @@ public class UscardMobileWS{
                     Object obj = result.getProperty(0);
                     SoapObject j =(SoapObject) obj ;
                     Log.i(getClass().getSimpleName(), ""+j);
-                    usuarioTO resultVariable = new usuarioTO(j);
-                    return resultVariable;
+                    return new usuarioTO(j);
                 }
             }
         } catch (Exception e) {
@@ -480,8 +475,7 @@ public class UscardMobileWS{
                     SoapObject j =(SoapObject) obj;
 
                     Log.i(getClass().getSimpleName(), ""+j);
-                    usuarioTO resultVariable = new usuarioTO(j);
-                    return resultVariable;
+                    return new usuarioTO(j);
                 }
             }
         } catch (Exception e) {
@@ -560,8 +554,7 @@ public class UscardMobileWS{
                 SoapObject result=(SoapObject)response;
                 if(result.getPropertyCount()>0)
                 {
-                    VectorusuarioTO resultVariable = new VectorusuarioTO(result);
-                    return resultVariable;
+                    return new VectorusuarioTO(result);
                 }
             }
         } catch (Exception e) {
@@ -645,8 +638,7 @@ public class UscardMobileWS{
                 if(result.getPropertyCount()>0)
                 {
                     Log.i(getClass().getSimpleName(), ""+result);
-                    VectorrecargaTO resultVariable = new VectorrecargaTO(result);
-                    return resultVariable;
+                    return new VectorrecargaTO(result);
                 }else{
                     return new VectorrecargaTO();
                 }
@@ -738,8 +730,7 @@ public class UscardMobileWS{
                     Object obj = result.getProperty(0);
                     SoapObject j =(SoapObject) obj;
                     Log.i(getClass().getSimpleName(), ""+j);
-                    usuarioTO resultVariable = new usuarioTO(j);
-                    return resultVariable;
+                    return new usuarioTO(j);
                 }
             }
         } catch (Exception e) {
@@ -824,11 +815,9 @@ public class UscardMobileWS{
                     Object obj = result.getProperty(0);
                     if (obj!=null && obj.getClass().equals(SoapPrimitive.class)){
                         SoapPrimitive j =(SoapPrimitive) obj;
-                        String resultVariable = j.toString();
-                        return resultVariable;
+                        return j.toString();
                     }else if (obj!=null && obj instanceof String){
-                        String resultVariable = (String) obj;
-                        return resultVariable;
+                        return (String) obj;
                     }
                 }
             }
@@ -976,11 +965,9 @@ public class UscardMobileWS{
                     Object obj = result.getProperty(0);
                     if (obj!=null && obj.getClass().equals(SoapPrimitive.class)){
                         SoapPrimitive j =(SoapPrimitive) obj;
-                        String resultVariable = j.toString();
-                        return resultVariable;
+                        return j.toString();
                     }else if (obj!=null && obj instanceof String){
-                        String resultVariable = (String) obj;
-                        return resultVariable;
+                        return (String) obj;
                     }
                 }
             }
@@ -1054,8 +1041,7 @@ public class UscardMobileWS{
                 SoapObject result=(SoapObject)response;
                 if(result.getPropertyCount()>0)
                 {
-                    VectorbancoTO resultVariable  = new VectorbancoTO(result);
-                    return resultVariable;
+                    return new VectorbancoTO(result);
                 }
             }
         } catch (Exception e) {
@@ -1148,11 +1134,9 @@ public class UscardMobileWS{
                     Object obj = result.getProperty(0);
                     if (obj!=null && obj.getClass().equals(SoapPrimitive.class)){
                         SoapPrimitive j =(SoapPrimitive) obj;
-                        String resultVariable = j.toString();
-                        return resultVariable;
+                        return j.toString();
                     }else if (obj!=null && obj instanceof String){
-                        String resultVariable = (String) obj;
-                        return resultVariable;
+                        return (String) obj;
                     }
                 }
             }
@@ -1238,8 +1222,7 @@ public class UscardMobileWS{
                     Object obj = result.getProperty(0);
                     SoapObject j =(SoapObject) obj;
                     Log.i(getClass().getSimpleName(), ""+j);
-                    usuarioTO resultVariable = new usuarioTO(j);
-                    return resultVariable;
+                    return new usuarioTO(j);
                 }
             }
         } catch (Exception e) {

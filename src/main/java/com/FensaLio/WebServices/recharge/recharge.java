@@ -209,8 +209,7 @@ public class recharge
 					}
 					else if (obj != null && obj instanceof String) 
 					{
-						String j =(String) obj;
-						return j.toString();
+						return (String) obj;
 					}
 
   				}

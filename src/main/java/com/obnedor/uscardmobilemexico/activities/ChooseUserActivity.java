@@ -357,8 +357,6 @@ public class ChooseUserActivity extends Activity implements View.OnClickListener
 			startActivity(new Intent(this, MainActivity.class));
 			finish();
 		} else {
-			// Also reached when the recharge call returns "" after a fault, since Finished fires
-			// for any non-null result.
 			Utils.showMessage(this, getString(R.string.bad_request));
 		}
 	}

@@ -356,8 +356,7 @@ public class PhoneValidationActivity extends Activity implements View.OnClickLis
                     // and the app moves to the main screen.
                     if (App.isValidated) {
                         doTask = false;
-                        Intent paso = new Intent(PhoneValidationActivity.this, MainActivity.class);
-                        startActivity(paso);
+                        startActivity(new Intent(PhoneValidationActivity.this, MainActivity.class));
                         finish();
                     }
                 }
@@ -402,8 +401,7 @@ public class PhoneValidationActivity extends Activity implements View.OnClickLis
             if (Data != null && Data instanceof usuarioTO) {
                 app.setUser((usuarioTO) Data);
                 app.backupUser(this);
-                Intent intent = new Intent(PhoneValidationActivity.this, MainActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(PhoneValidationActivity.this, MainActivity.class));
                 finish();
             } else {
                 Utils.showMessage(PhoneValidationActivity.this, getString(R.string.bad_request));

@@ -63,9 +63,7 @@ public class TopUpHistoricFragment extends ListFragment implements
                              Bundle savedInstanceState) {
 
 
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 

@@ -80,8 +80,7 @@ public class Utils {
         float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before the cast rounds rather than truncates: 20 dp at density 1.5 gives
         // 30.5, which becomes 30, and at density 1.33 gives 27.1, which becomes 27.
-        int px = (int) (dp * scale + 0.5f);
-        return px;
+        return (int) (dp * scale + 0.5f);
     }
 
     public static boolean isConnected(Context context) {

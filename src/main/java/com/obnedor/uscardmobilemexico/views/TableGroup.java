@@ -116,22 +116,19 @@ public class TableGroup extends TableLayout implements View.OnClickListener {
         // Every direct child must be a TableRow, or this cast throws. The overrides wire the row's
         // buttons to this group.
         super.addView(child, index, params);
-        TableRow tr = (TableRow) child;
-        setChildrenOnClickListener(tr);
+        setChildrenOnClickListener((TableRow) child);
     }
 
     @Override
     public void addView(View child, ViewGroup.LayoutParams params) {
         super.addView(child, params);
-        TableRow tr = (TableRow) child;
-        setChildrenOnClickListener(tr);
+        setChildrenOnClickListener((TableRow) child);
     }
 
     @Override
     public void addView(View child) {
         super.addView(child);
-        TableRow tr = (TableRow) child;
-        setChildrenOnClickListener(tr);
+        setChildrenOnClickListener((TableRow) child);
     }
 
     /**
